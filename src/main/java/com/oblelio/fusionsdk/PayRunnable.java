@@ -1,0 +1,31 @@
+package com.oblelio.fusionsdk;
+
+import android.app.Activity;
+
+import com.oblelio.fusionsdk.entity.FsPayParams;
+import com.oblelio.fusionsdk.entity.GameRoleInfo;
+import com.oblelio.fusionsdk.payment.PaymentLauncher;
+
+final class PayRunnable implements Runnable {
+  final Activity activity;
+  final String extraData;
+  final FsPayParams payParams;
+  final GameRoleInfo roleInfo;
+  final FusionSDK sdk;
+  
+  PayRunnable(FusionSDK paramFusionSDK, Activity paramActivity, String paramString, FsPayParams paramFsPayParams, GameRoleInfo paramGameRoleInfo)
+  {
+    sdk = paramFusionSDK;
+    activity = paramActivity;
+    extraData = paramString;
+    payParams = paramFsPayParams;
+    roleInfo = paramGameRoleInfo;
+  }
+  
+  @Override
+  public final void run() {
+    // Payment starts through PaymentLauncher, not the adapter's pay. extraData, payParams and
+    // roleInfo are passed on as given.
+    PaymentLauncher.startPay(activity, extraData, payParams, roleInfo);
+  }
+}

@@ -1,0 +1,22 @@
+package com.oblelio.fusionsdk;
+
+import android.app.Activity;
+
+final class UserCenterRunnable implements Runnable {
+  final Activity activity;
+  final boolean isShow;
+  final FusionSDK sdk;
+  
+  UserCenterRunnable(FusionSDK paramFusionSDK, Activity paramActivity, boolean paramBoolean)
+  {
+    sdk = paramFusionSDK;
+    activity = paramActivity;
+    isShow = paramBoolean;
+  }
+  
+  @Override
+  public final void run() {
+    // BaseAdapter's showUserCenter is empty, so nothing appears unless the adapter overrides it.
+    sdk.adapter.showUserCenter(activity, isShow);
+  }
+}

@@ -1,0 +1,24 @@
+package com.oblelio.fusionsdk.adapter;
+
+import com.oblelio.fusionsdk.helper.FsLocalSaveHelper;
+
+final class LogoutCallbackTask implements Runnable {
+  LogoutCallbackTask(LogoutDelayTask paramLogoutDelayTask) {
+    this.task = paramLogoutDelayTask;
+  }
+
+  final LogoutDelayTask task;
+
+  @Override
+  public final void run() {
+    // The logout state is saved before the listener is told, so the listener sees it set.
+    if (task.success) {
+      FsLocalSaveHelper.getInstance().setLogoutState(true);
+      this.task.listener.onLogoutSuccess();
+      return;
+    }
+
+    // The task's listener must be non-null on both paths.
+    this.task.listener.onLogoutFailed(2, this.task.errorCode, this.task.errorMessage);
+  }
+}

@@ -1,0 +1,55 @@
+package com.oblelio.fusionsdk.payment.alipay;
+
+import android.app.Activity;
+import android.os.Message;
+
+import com.oblelio.fusionsdk.payment.PaymentLauncher;
+import com.oblelio.fusionsdk.util.JyLog;
+import com.oblelio.fusionsdk.util.JyUtil;
+
+import java.lang.reflect.Constructor;
+
+final class AlipayTask extends Thread {
+        final AlipayHelper owner;
+        final String orderInfo;
+
+        AlipayTask(AlipayHelper alipayHelper, String s)
+        {
+            super();
+            owner = alipayHelper;
+            orderInfo = s;
+        }
+
+        @Override
+        public final void run(){
+            try
+            {
+				String alipayTaskClassName = "";
+				
+				for (String str :  AlipayHelper.classParts) {
+					alipayTaskClassName+=str;
+					JyLog.i(str);
+				}
+				Class classPayTask = Class.forName(alipayTaskClassName);
+
+				Constructor constructorPayTask = classPayTask.getConstructor(Activity.class);
+				Object objPayTask = constructorPayTask.newInstance(PaymentLauncher.context);
+				Object payResult =  JyUtil.reflectInvoke(objPayTask, "pay",  orderInfo );
+				
+				String aliResultString = (String) payResult;
+				JyLog.i("ali result = "+aliResultString);
+				
+				Message msg = new Message();
+				msg.what = 1;
+				msg.obj = aliResultString;
+				AlipayHelper.handler.sendMessage(msg);
+
+            }
+            catch (Exception exception)
+            {
+				exception.printStackTrace();
+            }
+            return;
+
+        }
+    }

@@ -1,0 +1,22 @@
+package com.oblelio.fusionsdk.payment.jyoupay;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+final class BlipaySslCancelListener implements DialogInterface.OnClickListener {
+	final BlipayWebViewClient owner;
+	final SslErrorHandler handler;
+
+	BlipaySslCancelListener(BlipayWebViewClient blipayWebViewClient,
+			SslErrorHandler sslerrorhandler) {
+		super();
+		
+		owner = blipayWebViewClient;
+		handler = sslerrorhandler;
+	}
+	
+	public final void onClick(DialogInterface dialogInterface, int i)
+	{
+		handler.cancel();
+	}
+}

@@ -1,0 +1,22 @@
+package com.oblelio.fusionsdk.payment.jyoupay;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+final class HeepaySslProceedListener implements DialogInterface.OnClickListener {
+	final HeepayWebViewClient owner;
+	final SslErrorHandler handler;
+
+	HeepaySslProceedListener(HeepayWebViewClient yeepayWebViewClient,
+			SslErrorHandler sslerrorhandler) {
+		super();
+		
+		owner = yeepayWebViewClient;
+		handler = sslerrorhandler;
+	}
+	
+	public final void onClick(DialogInterface dialogInterface, int i)
+	{
+		handler.proceed();
+	}
+}

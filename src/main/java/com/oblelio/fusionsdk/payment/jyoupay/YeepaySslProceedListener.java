@@ -1,0 +1,22 @@
+package com.oblelio.fusionsdk.payment.jyoupay;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+final class YeepaySslProceedListener implements DialogInterface.OnClickListener {
+	final YeepayWebViewClient owner;
+	final SslErrorHandler handler;
+
+	YeepaySslProceedListener(YeepayWebViewClient yeepayWebViewClient,
+			SslErrorHandler sslerrorhandler) {
+		super();
+		
+		owner = yeepayWebViewClient;
+		handler = sslerrorhandler;
+	}
+	
+	public final void onClick(DialogInterface dialogInterface, int i)
+	{
+		handler.proceed();
+	}
+}

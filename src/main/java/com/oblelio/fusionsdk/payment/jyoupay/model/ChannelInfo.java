@@ -1,0 +1,16 @@
+package com.oblelio.fusionsdk.payment.jyoupay.model;
+
+/**
+ * Mutable key/value pair; both fields are public and may be null.
+ */
+public final class ChannelInfo
+{
+  public String key;
+  public String value;
+  
+  public ChannelInfo(String key, String value)
+  {
+    this.key = key;
+    this.value = value;
+  }
+}

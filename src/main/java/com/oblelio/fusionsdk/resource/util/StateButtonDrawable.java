@@ -1,0 +1,25 @@
+package com.oblelio.fusionsdk.resource.util;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
+
+public final class StateButtonDrawable
+{
+  ResourceLoader loader;
+  StateListDrawable stateDrawable = new StateListDrawable();
+  Drawable normalDrawable;
+  
+  public StateButtonDrawable(Context context, String name)
+  {
+    this.loader = ResourceLoader.getInstance(context);
+    this.normalDrawable = this.loader.getDrawable(name, 360);
+  }
+  
+  public final StateListDrawable getStateDrawable()
+  {
+    // An empty state set matches every view state, so normalDrawable is drawn in all states.
+    this.stateDrawable.addState(new int[0], this.normalDrawable);
+    return this.stateDrawable;
+  }
+}

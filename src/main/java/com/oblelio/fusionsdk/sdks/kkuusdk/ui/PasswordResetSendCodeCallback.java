@@ -1,0 +1,22 @@
+package com.oblelio.fusionsdk.sdks.kkuusdk.ui;
+
+import com.oblelio.fusionsdk.sdks.kkuusdk.callback.ResultCallback;
+
+import java.util.Map;
+
+final class PasswordResetSendCodeCallback implements ResultCallback {
+
+    final PasswordResetFragment fragment;
+
+    PasswordResetSendCodeCallback(PasswordResetFragment fragment) {
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void onResult(Map map) {
+        // The result runs on the UI thread. getActivity() must be non-null when it arrives, or
+        // this throws.
+        this.fragment.getActivity().runOnUiThread(new PasswordResetSendCodeResultRunnable(this,map));
+
+    }
+}

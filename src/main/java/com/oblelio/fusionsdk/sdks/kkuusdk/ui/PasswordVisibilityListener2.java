@@ -1,0 +1,24 @@
+package com.oblelio.fusionsdk.sdks.kkuusdk.ui;
+
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.CompoundButton;
+
+final class PasswordVisibilityListener2 implements CompoundButton.OnCheckedChangeListener {
+  final AccountDialog owner;
+
+  PasswordVisibilityListener2(AccountDialog d) {
+    this.owner = d;
+  }
+
+  @Override
+  public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    if (isChecked) {
+      //选择状态，显示明文--设置为可见的密码
+      owner.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+    } else {
+      //默认状态不选择，显示暗文--设置文本 默认为不可见
+      owner.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.oblelio.fusionsdk.sdks.kkuusdk.ui;
+
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+/**
+ * 眼睛小监听器
+ */
+final class RegisterEyeToggleListener implements
+        CompoundButton.OnCheckedChangeListener {
+
+    private final RegisterFragment fragment;
+    private final EditText editText;
+
+    RegisterEyeToggleListener(RegisterFragment fragment,EditText editText) {
+        this.fragment = fragment;
+        this.editText=editText;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton view, boolean isChecked) {
+        // Checked shows the password as plain text, and unchecked masks it again. Only the
+        // EditText given to the constructor changes.
+        if (isChecked) {
+            editText
+                    .setTransformationMethod(HideReturnsTransformationMethod
+                            .getInstance());
+        } else {
+            editText
+                    .setTransformationMethod(PasswordTransformationMethod
+                            .getInstance());
+
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.oblelio.fusionsdk.util;
+
+import android.content.DialogInterface;
+
+final class NoOpClickListener implements DialogInterface.OnClickListener {
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+  }
+}

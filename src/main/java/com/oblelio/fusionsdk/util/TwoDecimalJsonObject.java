@@ -1,0 +1,14 @@
+package com.oblelio.fusionsdk.util;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 只保留两位小数的json
+ */
+public final class TwoDecimalJsonObject extends JSONObject {
+  @Override
+  public final JSONObject put(String name, double value) throws JSONException {
+    return super.put(name, String.format("%.2f", value));
+  }
+}
