@@ -46,11 +46,11 @@ public class SDKkkuuAdapter extends BaseAdapter {
             // Marked hidden before the listener check, so this runs even when logout is refused.
             KkuuSdkConfig.getInstance().markHidden();
             if (fsListener != null) {
-                // Success is only reported while getTimeout() is 10001. Setting 1004 first means a
+                // Success is only reported while getExitTimeout() is 10001. Setting 1004 first means a
                 // second logout is refused.
-                if (KkuuSdkConfig.getInstance().getTimeout() == 10001){
-                    KkuuSdkConfig.getInstance().setTimeout(1004);
-                    fsListener.onLogoutSuccess();
+                if (KkuuSdkConfig.getInstance().getExitTimeout() == 10001){
+                    KkuuSdkConfig.getInstance().setExitTimeout(1004);
+                    afterLogoutSDK();
                 }
                 else
                     JyLog.e("logout 暂未登录不可使用退出账号");

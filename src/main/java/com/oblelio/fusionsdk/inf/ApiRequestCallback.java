@@ -1,5 +1,6 @@
 package com.oblelio.fusionsdk.inf;
 
+import org.json.JSONException;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -127,7 +128,7 @@ public abstract class ApiRequestCallback implements ApiNetworkErrCallback,JyRequ
     }
 
     public abstract void onApiRequestCallback(int code, String msg, Map mapData);
-    public abstract TwoDecimalJsonObject getDataJson(FsInitParams fsInitParams);
+    public abstract TwoDecimalJsonObject getDataJson(FsInitParams fsInitParams) throws JSONException;
 
     private AlertDialog.Builder buildErrorDialog(Activity activity, ApiNetworkErrCallback callback) {
         final ApiNetworkErrCallback tmpCallback = callback;

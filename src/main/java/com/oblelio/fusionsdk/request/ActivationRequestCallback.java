@@ -1,5 +1,6 @@
 package com.oblelio.fusionsdk.request;
 
+import org.json.JSONException;
 import android.app.Activity;
 
 import com.oblelio.fusionsdk.entity.FsInitParams;
@@ -33,7 +34,7 @@ final class ActivationRequestCallback extends ApiRequestCallback
     }
 
     @Override
-    public final TwoDecimalJsonObject getDataJson(FsInitParams fsinitparams)
+    public final TwoDecimalJsonObject getDataJson(FsInitParams fsinitparams) throws JSONException
     {
         TwoDecimalJsonObject json = new TwoDecimalJsonObject();
         json.put("req_time", JyUtil.now());

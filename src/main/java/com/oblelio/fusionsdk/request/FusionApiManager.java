@@ -42,7 +42,7 @@ public final class FusionApiManager
    */
   static int payRequesting = 0;
   /**
-   * Reset by createOrder. submitOrder itself does not reset it.
+   * Reset by createOrder and when the retries run out. submitOrder itself does not reset it.
    */
   int payResultRetryCount = 0;
 
@@ -94,7 +94,13 @@ public final class FusionApiManager
   static void startOrderResubmit(FusionApiManager manager, Activity activity, String sdkName, FsOrderInfo orderInfo, String sdkPayParams)
   {
     // Each call starts a new thread.
-    new Thread(new OrderResubmitTask(manager, activity, sdkName, orderInfo, sdkPayParams)).start();
+    new Thread(new RetryDelayTask(manager, activity, sdkName, orderInfo, sdkPayParams)).start();
+  }
+
+  static void onRetryLimitReached(FusionApiManager manager)
+  {
+    // Ends this round of notices, so the next order starts counting from zero.
+    manager.payResultRetryCount = 0;
   }
 
   public final void checkSdk(Activity activity, Map paramMap, ApiCheckSdkCallback callback) {
@@ -154,7 +160,7 @@ public final class FusionApiManager
     ApiClient.sendRequest(ApiUrls.activateUrl, localActivationRequestCallback, 111);
   }
 
-  final void submitOrder(Activity activity, String sdkName, FsOrderInfo orderInfo, String sdkPayParams)  {
+  public final void submitOrder(Activity activity, String sdkName, FsOrderInfo orderInfo, String sdkPayParams)  {
     String platformName = FsLocalSaveHelper.getInstance().getLoginPlatform();
     FsListener localFsListener = FsLocalSaveHelper.getInstance().getFsListener();
     ApiClient.sendRequest(ApiUrls.payNotifyUrl, new OrderRequestCallback(this, activity, payResultTip, orderInfo, sdkName, platformName, sdkPayParams, activity, localFsListener), 

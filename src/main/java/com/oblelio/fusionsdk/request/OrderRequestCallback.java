@@ -1,5 +1,6 @@
 package com.oblelio.fusionsdk.request;
 
+import org.json.JSONException;
 import android.app.Activity;
 
 import com.oblelio.fusionsdk.define.FusionErrType;
@@ -46,7 +47,7 @@ final class OrderRequestCallback extends ApiRequestCallback
     }
 
     @Override
-    public final TwoDecimalJsonObject getDataJson(FsInitParams fsinitparams)
+    public final TwoDecimalJsonObject getDataJson(FsInitParams fsinitparams) throws JSONException
     {
         TwoDecimalJsonObject json = new TwoDecimalJsonObject();
         json.put("fs_bill_no", orderInfo.getFsBillNo());
@@ -68,18 +69,18 @@ final class OrderRequestCallback extends ApiRequestCallback
         {
             // Each failure increments the counter before it is checked. Values 1 to 3 resubmit,
             // and 4 or more give up.
-            LoadingProgressDialog.getInstance().showProgressDialog(hostActivity, FusionApiManager.payResultMessage);
+            LoadingProgressDialog.getInstance().showProgressDialog(hostActivity, FusionApiManager.payResultTip);
             // retry notifying the game server at most 3 times, keeping the dialog shown
-            if(++manager.retryCount <= 3)
+            if(++manager.payResultRetryCount <= 3)
             {
-                FusionApiManager.resubmitOrder(manager, hostActivity, sdkName, orderInfo, payTokens);
+                FusionApiManager.startOrderResubmit(manager, hostActivity, sdkName, orderInfo, payTokens);
                 // Returns before the dismiss below, so the dialog stays up while the resubmitted
                 // request runs.
                 return;
             } else
             {
                 FusionApiManager.onRetryLimitReached(manager);
-                FusionApiManager.showErrorTip(hostActivity, (new StringBuilder("\u5145\u503c\u6210\u529f\u540e\uff0c\u901a\u77e5\u6e38\u620f\u670d\u52a1\u5668\u53d1\u751f\u9519\u8bef\uff0ccode=")).append(code).append(",msg=").append(errMsg).toString());
+                FusionApiManager.showToast(hostActivity, (new StringBuilder("\u5145\u503c\u6210\u529f\u540e\uff0c\u901a\u77e5\u6e38\u620f\u670d\u52a1\u5668\u53d1\u751f\u9519\u8bef\uff0ccode=")).append(code).append(",msg=").append(errMsg).toString());
             }
         }
         // Reached on success (code 0) and after giving up.
@@ -92,7 +93,7 @@ final class OrderRequestCallback extends ApiRequestCallback
         // listener may be null. If so, cancelling after a network error reports nothing.
         if(listener != null)
         {
-            listener.onPayFailed(FusionErrType.FS_API_ERR, 3, FusionApiManager.networkErrorMessage);
+            listener.onPayFailed(FusionErrType.FS_API_ERR, 3, FusionApiManager.networkErrorTip);
         }
     }
 

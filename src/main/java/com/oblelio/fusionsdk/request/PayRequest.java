@@ -1,5 +1,6 @@
 package com.oblelio.fusionsdk.request;
 
+import org.json.JSONException;
 import android.app.Activity;
 
 import com.oblelio.fusionsdk.entity.FsInitParams;
@@ -54,7 +55,7 @@ final class PayRequest extends ApiRequestCallback {
 
   final FsListener listener;
   @Override
-  public final TwoDecimalJsonObject getDataJson(FsInitParams paramFsInitParams) {
+  public final TwoDecimalJsonObject getDataJson(FsInitParams paramFsInitParams) throws JSONException {
     TwoDecimalJsonObject localTwoDecimalJsonObject = new TwoDecimalJsonObject();
     // The login data is read when the body is built, not when pay was called.
     String accountName = FsLocalSaveHelper.getInstance().getLoginAccount();

@@ -1,5 +1,6 @@
 package com.oblelio.fusionsdk.request;
 
+import org.json.JSONException;
 import android.app.Activity;
 
 import com.oblelio.fusionsdk.entity.FsInitParams;
@@ -39,7 +40,7 @@ final class SdkCheckRequest extends ApiRequestCallback {
   final FusionApiManager manager;
 
   @Override
-  public final TwoDecimalJsonObject getDataJson( FsInitParams paramFsInitParams) {
+  public final TwoDecimalJsonObject getDataJson( FsInitParams paramFsInitParams) throws JSONException {
     TwoDecimalJsonObject localTwoDecimalJsonObject = new TwoDecimalJsonObject();
 
     localTwoDecimalJsonObject.put("req_time", JyUtil.now());

@@ -39,9 +39,7 @@ public class BlipayWapActivity extends BaseActivity {
 
 		PayActivityHelper.register(this );
 		
-		ResourceManager.init(this);
-
-		rootView = ResourceManager.inflateLayout(this, "jy_act_alipay_layout");
+		rootView = ResourceManager.getInstance(this).inflateLayout("jy_act_alipay_layout");
         setContentView(rootView);
         
     	listener = FsLocalSaveHelper.getInstance().getFsListener();

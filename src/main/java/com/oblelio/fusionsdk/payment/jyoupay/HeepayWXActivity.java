@@ -42,9 +42,7 @@ public class HeepayWXActivity extends  Activity {
 
 		PayActivityHelper.register(this );
 		
-		ResourceManager.init(this);
-
-		rootView = ResourceManager.inflateLayout(this, "jy_act_heepay_layout");
+		rootView = ResourceManager.getInstance(this).inflateLayout("jy_act_heepay_layout");
         setContentView(rootView);
 
         payUrl = getIntent().getStringExtra("heePayH5Url");

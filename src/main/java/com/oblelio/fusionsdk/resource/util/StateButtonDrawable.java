@@ -6,13 +6,13 @@ import android.graphics.drawable.StateListDrawable;
 
 public final class StateButtonDrawable
 {
-  ResourceLoader loader;
+  ResourceManager loader;
   StateListDrawable stateDrawable = new StateListDrawable();
   Drawable normalDrawable;
   
   public StateButtonDrawable(Context context, String name)
   {
-    this.loader = ResourceLoader.getInstance(context);
+    this.loader = ResourceManager.getInstance(context);
     this.normalDrawable = this.loader.getDrawable(name, 360);
   }
   

@@ -62,7 +62,7 @@ final class PayLaunchTask implements Runnable
       }
       // The dialog is shown before the payment call so it is visible while the native flow starts.
       LoadingProgressDialog.getInstance().showProgressDialog(this.activity);
-      new AlipayHelper().pay(this.merchantId, this.orderId, this.subject, this.body, this.totalFee, this.notifyUrl, this.payType, this.sign);
+      new AlipayHelper().pay(this.subject, this.body, this.totalFee, this.notifyUrl, this.orderId, this.merchantId, this.payType, this.sign);
       return;
     }
     // Reached only when both WAP URLs are non-empty and native Alipay is not chosen.

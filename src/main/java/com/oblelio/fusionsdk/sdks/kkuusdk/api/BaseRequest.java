@@ -1,5 +1,6 @@
 package com.oblelio.fusionsdk.sdks.kkuusdk.api;
 
+import org.json.JSONException;
 import android.app.Activity;
 
 import com.oblelio.fusionsdk.entity.FsInitParams;
@@ -34,7 +35,7 @@ public abstract class BaseRequest extends ApiRequestCallback {
     }
 
     @Override
-    public TwoDecimalJsonObject getDataJson(FsInitParams fsInitParams) {
+    public TwoDecimalJsonObject getDataJson(FsInitParams fsInitParams) throws JSONException {
         TwoDecimalJsonObject object = new TwoDecimalJsonObject();
         // req_time is put first, then fillParams adds the fields of each request.
         object.put("req_time", JyUtil.now());
@@ -42,7 +43,7 @@ public abstract class BaseRequest extends ApiRequestCallback {
         return object;
     }
 
-    public abstract void fillParams(FsInitParams fsInitParams, TwoDecimalJsonObject json);
+    public abstract void fillParams(FsInitParams fsInitParams, TwoDecimalJsonObject json) throws JSONException;
 
     @Override
     public void onNetworkErrCancelCallback() {

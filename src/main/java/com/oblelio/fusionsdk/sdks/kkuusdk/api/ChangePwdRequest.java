@@ -1,5 +1,6 @@
 package com.oblelio.fusionsdk.sdks.kkuusdk.api;
 
+import org.json.JSONException;
 import android.app.Activity;
 
 import com.oblelio.fusionsdk.entity.FsInitParams;
@@ -30,7 +31,7 @@ final class ChangePwdRequest extends BaseRequest {
     }
 
     @Override
-    public final void fillParams(FsInitParams params, TwoDecimalJsonObject json) {
+    public final void fillParams(FsInitParams params, TwoDecimalJsonObject json) throws JSONException {
         json.put("action", "change_pwd");
         json.put("fs_app_id", FusionConfigHelper.getInstance().getFsAppID());
         json.put("account_name", this.account);

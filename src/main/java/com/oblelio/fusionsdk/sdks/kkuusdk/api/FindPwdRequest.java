@@ -1,5 +1,6 @@
 package com.oblelio.fusionsdk.sdks.kkuusdk.api;
 
+import org.json.JSONException;
 import android.app.Activity;
 
 import com.oblelio.fusionsdk.entity.FsInitParams;
@@ -31,7 +32,7 @@ final class FindPwdRequest extends BaseRequest {
     }
 
     @Override
-    public final void fillParams(final FsInitParams params, final TwoDecimalJsonObject json) {
+    public final void fillParams(final FsInitParams params, final TwoDecimalJsonObject json) throws JSONException {
         json.put("action", "find_pwd");
         json.put("fs_app_id", FusionConfigHelper.getInstance().getFsAppID());
         json.put("account_name", this.account);

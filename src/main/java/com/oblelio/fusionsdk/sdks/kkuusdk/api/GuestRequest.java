@@ -1,5 +1,6 @@
 package com.oblelio.fusionsdk.sdks.kkuusdk.api;
 
+import org.json.JSONException;
 import android.app.Activity;
 
 import com.oblelio.fusionsdk.entity.FsInitParams;
@@ -30,10 +31,10 @@ final class GuestRequest extends BaseRequest {
     }
 
     @Override
-    public final void fillParams(FsInitParams params, TwoDecimalJsonObject json) {
+    public final void fillParams(FsInitParams params, TwoDecimalJsonObject json) throws JSONException {
         json.put("action", "new_guest");
         json.put("fs_app_id", FusionConfigHelper.getInstance().getFsAppID());
-        json.put("game_id", KkuuSdkConfig.getInstance().getGameInfo().getGameId());
+        json.put("game_id", KkuuSdkConfig.getInstance().getGameInfo().getCode());
         json.put("channel_tag", params.channel_tag);
         json.put("fac_no", FsStatUtil.getFacNo(this.activity));
         json.put("devc_info", FsStatUtil.getDeviceInfo());

@@ -1,5 +1,6 @@
 package com.oblelio.fusionsdk.sdks.kkuusdk.api;
 
+import org.json.JSONException;
 import android.app.Activity;
 
 import com.oblelio.fusionsdk.entity.FsInitParams;
@@ -36,10 +37,10 @@ final class LoginRequest extends BaseRequest {
     }
 
     @Override
-    public final void fillParams(FsInitParams params, TwoDecimalJsonObject json) {
+    public final void fillParams(FsInitParams params, TwoDecimalJsonObject json) throws JSONException {
         json.put("action", this.action);
         json.put("fs_app_id", FusionConfigHelper.getInstance().getFsAppID());
-        json.put("game_id", KkuuSdkConfig.getInstance().getGameInfo().getGameId());
+        json.put("game_id", KkuuSdkConfig.getInstance().getGameInfo().getCode());
         json.put("channel_tag", params.channel_tag);
         json.put("account_name", this.account);
         // The password key here is "pwd", while ChangePwdRequest uses "password".

@@ -1,5 +1,6 @@
 package com.oblelio.fusionsdk.sdks.kkuusdk.api;
 
+import org.json.JSONException;
 import android.app.Activity;
 
 import com.oblelio.fusionsdk.entity.FsInitParams;
@@ -30,7 +31,7 @@ final class SendCodeRequest extends BaseRequest {
     }
 
     @Override
-    public final void fillParams(final FsInitParams params, final TwoDecimalJsonObject json) {
+    public final void fillParams(final FsInitParams params, final TwoDecimalJsonObject json) throws JSONException {
         // The caller's action is sent unchanged, with no check.
         json.put("action", action);
         json.put("fs_app_id", FusionConfigHelper.getInstance().getFsAppID());

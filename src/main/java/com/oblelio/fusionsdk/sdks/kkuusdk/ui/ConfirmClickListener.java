@@ -14,7 +14,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         KkuuSdkConfig.getInstance().setExitTimeout(10003);
-        RequestSender.logout();
+        RequestSender.cancelRequest();
         owner.dialog.dismiss();
 
     }

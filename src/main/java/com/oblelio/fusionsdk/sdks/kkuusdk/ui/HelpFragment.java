@@ -16,13 +16,13 @@ public final class HelpFragment extends BaseFragment {
   private WebView webView;
 
   @Override
-  public final void initView(View v) {
-    super.initView(v);
+  public final void onContentReady(View v) {
+    super.onContentReady(v);
 
     webView = (WebView) v.findViewWithTag("help_fragment_wv");
     ProgressBar pb = (ProgressBar) v.findViewWithTag("help_fragment_web_progress_bar");
     ImageView imageView = (ImageView) v.findViewWithTag("help_fragment_back_im");
-    setImage(imageView, "jy_title_back");
+    loadImage(imageView, "jy_title_back");
 
     webView.setWebChromeClient(new HelpChromeClient(this, pb));
     webView.setWebViewClient(new HelpWebViewClient(this));
@@ -41,7 +41,7 @@ public final class HelpFragment extends BaseFragment {
 
   @Override
   public final void onCreate(Bundle state) {
-    super.createWithLayout(state, "jy_kkuu_fragment_help_layout");
-    ((ObleLioSDKAcitivity) getActivity()).setPageIndex(14);
+    super.setupLayout(state, "jy_kkuu_fragment_help_layout");
+    ((ObleLioSDKAcitivity) getActivity()).setFragmentType(14);
   }
 }

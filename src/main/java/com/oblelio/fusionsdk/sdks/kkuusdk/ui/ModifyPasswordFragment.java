@@ -49,13 +49,13 @@ public final class ModifyPasswordFragment extends KkuuBaseFragment implements Vi
 
     @Override
     public final void onCreate(Bundle saveInstance) {
-        setContentLayout(saveInstance, "jy_kkuu_fragment_modify_psd_layout");
+        setupLayout(saveInstance, "jy_kkuu_fragment_modify_psd_layout");
         ((ObleLioSDKAcitivity) getActivity()).setFragmentType(18);
     }
 
     @Override
-    public final void initView(View view) {
-        super.initView(view);
+    public final void onContentReady(View view) {
+        super.onContentReady(view);
         deleteImage = (ImageView) view.findViewWithTag("modify_psd_fragment_delete_im");
         backImage = (ImageView) view.findViewWithTag("modify_psd_fragment_back_im");
         eyeOldCheck = (CheckBox) view.findViewWithTag("modify_psd_fragment_eye1_ck");
@@ -73,18 +73,18 @@ public final class ModifyPasswordFragment extends KkuuBaseFragment implements Vi
         oldPasswordInput = (EditText) view.findViewWithTag("modify_psd_fragment_password_old_et");
         newPasswordInput = (EditText) view.findViewWithTag("modify_psd_fragment_password_new_et");
         againPasswordInput = (EditText) view.findViewWithTag("modify_psd_fragment_password_again_et");
-        setDrawable(deleteImage, "jy_delete_bg");
-        setDrawable(backImage, "jy_title_back");
-        setDrawable(oldKeyIcon, "jy_et_user");
-        setDrawable(newKeyIcon, "jy_et_key");
-        setDrawable(againKeyIcon, "jy_et_key");
+        loadImage(deleteImage, "jy_delete_bg");
+        loadImage(backImage, "jy_title_back");
+        loadImage(oldKeyIcon, "jy_et_user");
+        loadImage(newKeyIcon, "jy_et_key");
+        loadImage(againKeyIcon, "jy_et_key");
         DrawableUtils.setBackground(eyeOldCheck, drawableLoader.getCheckedSelector("jy_eye_gray", "jy_light_eye"));
         DrawableUtils.setBackground(eyeNewCheck, drawableLoader.getCheckedSelector("jy_eye_gray", "jy_light_eye"));
         DrawableUtils.setBackground(eyeAgainCheck, drawableLoader.getCheckedSelector("jy_eye_gray", "jy_light_eye"));
 
-        setDrawable(oldPasswordLayout, "jy_dr_common_edittext_gray_bg");
-        setDrawable(newPasswordLayout, "jy_dr_common_edittext_gray_bg");
-        setDrawable(againPasswordLayout, "jy_dr_common_edittext_gray_bg");
+        setBackgroundImage(oldPasswordLayout, "jy_dr_common_edittext_gray_bg");
+        setBackgroundImage(newPasswordLayout, "jy_dr_common_edittext_gray_bg");
+        setBackgroundImage(againPasswordLayout, "jy_dr_common_edittext_gray_bg");
 
         deleteImage.setOnClickListener(this);
         backImage.setOnClickListener(this);

@@ -81,14 +81,14 @@ public final class RegisterFragment extends KkuuBaseFragment implements
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.initLayout(savedInstanceState, "jy_kkuu_fragment_register_layout");
+        super.setupLayout(savedInstanceState, "jy_kkuu_fragment_register_layout");
         databaseHelper=new DatabaseHelper(getActivity());
-        ((ObleLioSDKAcitivity)getActivity()).setPageIndex(13);
+        ((ObleLioSDKAcitivity)getActivity()).setFragmentType(13);
     }
 
     @Override
-    public void initViews(View view) {
-        super.initViews(view);
+    public void onContentReady(View view) {
+        super.onContentReady(view);
         //关闭
         deleteImage = (ImageView) view
                 .findViewWithTag("register_fragment_delete_im");
@@ -139,21 +139,21 @@ public final class RegisterFragment extends KkuuBaseFragment implements
 
 
 
-        setViewDrawable(deleteImage, "jy_delete_bg");
-        setViewDrawable(backImage, "jy_title_back");
-        setViewDrawable(usernameIm, "jy_et_user");
-        setViewDrawable(passwordIm, "jy_et_key");
-        setViewDrawable(passwordTwoIm, "jy_et_key");
+        loadImage(deleteImage, "jy_delete_bg");
+        loadImage(backImage, "jy_title_back");
+        loadImage(usernameIm, "jy_et_user");
+        loadImage(passwordIm, "jy_et_key");
+        loadImage(passwordTwoIm, "jy_et_key");
         // Each eye box shows the gray eye when unchecked and the light eye when checked.
         DrawableUtils.setBackground(passwordEyeBox,
-                drawableFactory.createCheckedSelector("jy_eye_gray", "jy_light_eye"));
+                drawableLoader.getCheckedSelector("jy_eye_gray", "jy_light_eye"));
         DrawableUtils.setBackground(passwordAgainEyeBox,
-                drawableFactory.createCheckedSelector("jy_eye_gray", "jy_light_eye"));
-        setViewDrawable(accountLayout, "jy_dr_common_edittext_gray_bg");
+                drawableLoader.getCheckedSelector("jy_eye_gray", "jy_light_eye"));
+        setBackgroundImage(accountLayout, "jy_dr_common_edittext_gray_bg");
 
-        setViewDrawable(passwordLayout, "jy_dr_common_edittext_gray_bg");
+        setBackgroundImage(passwordLayout, "jy_dr_common_edittext_gray_bg");
 
-        setViewDrawable(passwordAgainLayout, "jy_dr_common_edittext_gray_bg");
+        setBackgroundImage(passwordAgainLayout, "jy_dr_common_edittext_gray_bg");
 
         deleteImage.setOnClickListener(this);
         backImage.setOnClickListener(this);
@@ -247,7 +247,7 @@ public final class RegisterFragment extends KkuuBaseFragment implements
                 final String accounts = accountName;
                 final String psd = password;
 
-                KkuuSdkConfig.getInstance().setTimeout(1008);
+                KkuuSdkConfig.getInstance().setExitTimeout(1008);
 
                 // 展示等待窗
                 waitDialog = new Dialog(getActivity(),
@@ -264,7 +264,7 @@ public final class RegisterFragment extends KkuuBaseFragment implements
                 waitDialog.setCancelable(false);
                 waitDialog.show();
                 // This fragment is the result callback, so the outcome arrives in onResult.
-                AccountApi.getInstance().register(getActivity(),accounts, psd, "new_account",this);
+                AccountApi.getInstance().login(getActivity(),accounts, psd, "new_account",this);
 
             }
         }
@@ -295,7 +295,7 @@ public final class RegisterFragment extends KkuuBaseFragment implements
      */
     void saveAccount(String account, String accountPassword) {
         // If encrypt returns null, an empty string is stored as the password.
-        byte[] encrypted = JyUtil.encrypt(accountPassword, "jysdk");
+        byte[] encrypted = JyUtil.encrypt(accountPassword, "PASSWORD_SEED_PLACEHOLDER");
         String encryptedPassword;
         if (encrypted != null) {
             encryptedPassword = JyUtil.parseByte2HexStr(encrypted);
@@ -310,13 +310,13 @@ public final class RegisterFragment extends KkuuBaseFragment implements
             // and password; otherwise a new row is inserted with the account.
             if (cursor.moveToNext()) {
                 ContentValues values = new ContentValues();
-                values.put("game_id", Integer.valueOf(KkuuSdkConfig.getInstance().getGameInfo().getGameId()));
+                values.put("game_id", Integer.valueOf(KkuuSdkConfig.getInstance().getGameInfo().getCode()));
                 values.put("last_login_time", Long.valueOf(new Date().getTime()));
                 values.put("game_pwd", encryptedPassword);
                 database.update("jyid_game", values, "account=?", new String[]{account});
             } else {
                 ContentValues values = new ContentValues();
-                values.put("game_id", Integer.valueOf(KkuuSdkConfig.getInstance().getGameInfo().getGameId()));
+                values.put("game_id", Integer.valueOf(KkuuSdkConfig.getInstance().getGameInfo().getCode()));
                 values.put("last_login_time", Long.valueOf(new Date().getTime()));
                 values.put("account", account);
                 values.put("game_pwd", encryptedPassword);

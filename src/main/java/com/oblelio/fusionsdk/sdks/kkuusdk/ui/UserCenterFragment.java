@@ -28,14 +28,14 @@ public final class UserCenterFragment extends BaseFragment implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.initLayout(savedInstanceState, "jy_kkuu_fragment_users_layout");
-        ((ObleLioSDKAcitivity) getActivity()).setPageIndex(16);
+        super.setupLayout(savedInstanceState, "jy_kkuu_fragment_users_layout");
+        ((ObleLioSDKAcitivity) getActivity()).setFragmentType(16);
     }
 
     @Override
     @SuppressWarnings("ResourceType")
-    public void initViews(View view) {
-        super.initViews(view);
+    public void onContentReady(View view) {
+        super.onContentReady(view);
         bindPhoneLayout = (RelativeLayout) view
                 .findViewWithTag("users_fragment_bind_phone_rl");
         modifyPasswordLayout = (RelativeLayout) view
@@ -56,14 +56,14 @@ public final class UserCenterFragment extends BaseFragment implements
         TextView versionTitle=(TextView) view
                 .findViewWithTag("users_fragment_version_tv");
 
-        setViewDrawable(backImage, "jy_title_back");
-        setViewDrawable(deleteImage, "jy_delete_bg");
-        setViewDrawable(bindPhoneLayout, "jy_dr_common_edittext_gray_bg");
-        setViewDrawable(modifyPasswordLayout, "jy_dr_common_edittext_gray_bg");
-        setViewDrawable(bindPhoneTitle, "jy_bind_phone");
-        setViewDrawable(modifyPasswordTitle, "jy_settings");
-        setViewDrawable(bindPhoneArrowImage, "jy_arrow_right");
-        setViewDrawable(modifyPasswordArrowImage, "jy_arrow_right");
+        loadImage(backImage, "jy_title_back");
+        loadImage(deleteImage, "jy_delete_bg");
+        setBackgroundImage(bindPhoneLayout, "jy_dr_common_edittext_gray_bg");
+        setBackgroundImage(modifyPasswordLayout, "jy_dr_common_edittext_gray_bg");
+        loadTextIcon(bindPhoneTitle, "jy_bind_phone");
+        loadTextIcon(modifyPasswordTitle, "jy_settings");
+        loadImage(bindPhoneArrowImage, "jy_arrow_right");
+        loadImage(modifyPasswordArrowImage, "jy_arrow_right");
         bindPhoneLayout.setOnClickListener(this);
         modifyPasswordLayout.setOnClickListener(this);
         backImage.setOnClickListener(this);

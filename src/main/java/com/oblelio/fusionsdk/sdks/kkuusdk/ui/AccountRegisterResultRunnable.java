@@ -1,0 +1,26 @@
+package com.oblelio.fusionsdk.sdks.kkuusdk.ui;
+
+import java.util.Map;
+
+/**
+ * The registration's result: on code 0 the new account is saved and logged in like a login.
+ */
+final class AccountRegisterResultRunnable implements Runnable {
+    final RegisterFragment fragment;
+    final Map result;
+
+    AccountRegisterResultRunnable(RegisterFragment fragment, Map result) {
+        this.fragment = fragment;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        if ((Integer) result.get("code") != 0) {
+            return;
+        }
+        String account = (String) result.get("account_name");
+        fragment.saveAccount(account, fragment.passwordEdit.getText().toString().trim());
+        DialogHolder.loginAccount(fragment.getActivity(), account, (String) result.get("token"), new RegisterFinishCallback(this));
+    }
+}
