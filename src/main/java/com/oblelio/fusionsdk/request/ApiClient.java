@@ -3,6 +3,7 @@ package com.oblelio.fusionsdk.request;
 import com.oblelio.fusionsdk.helper.FsLocalSaveHelper;
 import com.oblelio.fusionsdk.inf.ApiRequestCallback;
 import com.oblelio.fusionsdk.util.JyLog;
+import com.oblelio.fusionsdk.util.RequestQueue;
 
 import org.json.JSONException;
 
@@ -20,6 +21,7 @@ public final class ApiClient {
             JyLog.e("ApiClient, the body of " + url + " could not be built: " + e.getMessage(), e);
             return;
         }
+        RequestQueue.getInstance().add(callback);
         WorkThread.getInstance().sendRequest(url, body, callback, type);
     }
 }

@@ -19,8 +19,10 @@ public final class RequestSender {
     private static final int TIMEOUT_MS = 15000;
 
     public static void sendRequest(String url, JyRequestCallback callback, int what, String params) {
-        Object request = new Object();
-        RequestQueue.getInstance().add(request);
+        if (!RequestQueue.getInstance().contains(callback)) {
+            JyLog.i("RequestSender, cancelled request not sent: " + url);
+            return;
+        }
         boolean success = false;
         String result;
         HttpURLConnection connection = null;
@@ -45,7 +47,7 @@ public final class RequestSender {
             }
         }
         // A request dropped by cancelRequest meanwhile gets no callback.
-        if (RequestQueue.getInstance().remove(request)) {
+        if (RequestQueue.getInstance().remove(callback)) {
             callback.onRequestCallback(what, success, result);
         } else {
             JyLog.i("RequestSender, cancelled request dropped: " + url);

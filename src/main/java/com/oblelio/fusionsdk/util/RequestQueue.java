@@ -4,8 +4,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The requests that are sent and not yet answered. RequestSender answers only a request that is
- * still here, so clear() drops every pending one without a callback.
+ * The requests that are handed to the work thread and not yet answered. RequestSender sends and
+ * answers only a request that is still here, so clear() drops every pending one without a callback.
  */
 public final class RequestQueue {
 
@@ -18,6 +18,10 @@ public final class RequestQueue {
 
   public synchronized void add(Object request) {
     pending.add(request);
+  }
+
+  public synchronized boolean contains(Object request) {
+    return pending.contains(request);
   }
 
   /**
