@@ -2,10 +2,12 @@ package com.oblelio.fusionsdk.sdks.kkuusdk.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.TextView;
 
 import com.oblelio.fusionsdk.FusionSDK;
@@ -20,7 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Map;
 
@@ -199,5 +203,48 @@ public class LoginPagesTest extends SdkTestSupport {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The user center, as the float menu's first entry opens it after a login. */
+    private ObleLioSDKAcitivity openUserCenter() {
+        loginAs("player01", "secret01");
+        FusionSDK.getInstance().showFloatView(game, true);
+        settle();
+        ShadowWindowManagerImpl window = Shadow.extract(game.getWindowManager());
+        View floatView = window.getViews().get(window.getViews().size() - 1);
+        floatView.findViewWithTag("float_view_account_ly").performClick();
+        return openStarted(game, ObleLioSDKAcitivity.class).get();
+    }
+
+    @Test
+    public void theUserCenterBindsAPhoneWithItsCode() throws Exception {
+        ObleLioSDKAcitivity page = openUserCenter();
+        click(page, "users_fragment_bind_phone_rl");
+        click(page, "phone_fragment_bind_btn");
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        type(page, "phone_fragment_mobile_et", "13900000002");
+        click(page, "phone_fragment_code_btn");
+        waitFor(() -> ((TextView) view(page, "phone_fragment_code_btn")).getText().toString().contains("秒后可重新获取"));
+        type(page, "phone_fragment_code_et", StubControl.code("bind_mobile_code", "player01", "13900000002"));
+        click(page, "phone_fragment_bind_btn");
+        waitFor(() -> "手机绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertEquals("13900000002", StubControl.call("account", "name", "player01").get("mobile"));
+        // Back on the user center, which stays open.
+        assertNull(page.getWindow().getDecorView().findViewWithTag("phone_fragment_bind_btn"));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void theUserCenterChangesThePasswordSavedInJyidGame() throws Exception {
+        ObleLioSDKAcitivity page = openUserCenter();
+        click(page, "users_fragment_modify_psd_rl");
+        assertEquals("secret01", ((TextView) view(page, "modify_psd_fragment_password_old_et")).getText().toString());
+        type(page, "modify_psd_fragment_password_new_et", "newpass9");
+        type(page, "modify_psd_fragment_password_again_et", "newpass9");
+        click(page, "modify_fragment_none_btn");
+        waitFor(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("newpass9", StubControl.call("account", "name", "player01").get("password"));
+        assertEquals("newpass9", savedPassword("player01"));
     }
 }
