@@ -50,7 +50,7 @@ public final class StubServers {
     private static final Map<String, String> accountTokens = new HashMap<>(); // token -> name
     private static final Map<String, String> codes = new HashMap<>(); // action|name|mobile -> code
     private static final Map<String, String> logins = new HashMap<>(); // login_uuid -> name
-    private static final Map<String, Boolean> orders = new HashMap<>(); // fs_bill_no -> paid
+    private static final Map<String, Boolean> orders = new LinkedHashMap<>(); // fs_bill_no -> paid, oldest first
     private static final List<String[]> received = new ArrayList<>(); // {path, body}
     private static int billCount;
 
@@ -79,7 +79,7 @@ public final class StubServers {
         System.exit(0);
     }
 
-    /** The test-only paths: reset, read what was sent, read a code, mark an order paid, go down. */
+    /** The test-only paths: reset, read what was sent, read a code, list and mark orders paid, go down. */
     private static Map<String, Object> control(String command, Map<String, Object> body) throws Exception {
         Map<String, Object> answer = answer(0, "ok");
         String name = String.valueOf(body.get("name"));
@@ -108,6 +108,8 @@ public final class StubServers {
             }
             case "code":
                 return with(answer, "value", codes.get(body.get("action") + "|" + name + "|" + body.get("mobile")));
+            case "orders":
+                return with(answer, "bills", new ArrayList<Object>(orders.keySet()));
             case "paid":
                 orders.put(String.valueOf(body.get("fs_bill_no")), true);
                 return answer;
