@@ -12,7 +12,9 @@ import android.widget.Button;
 import com.oblelio.fusionsdk.adapter.BaseAdapter;
 import com.oblelio.fusionsdk.entity.FsInitParams;
 import com.oblelio.fusionsdk.entity.GameRoleInfo;
+import com.oblelio.fusionsdk.helper.FsLocalSaveHelper;
 import com.oblelio.fusionsdk.sdks.kkuusdk.core.KkuuSdkConfig;
+import com.oblelio.fusionsdk.sdks.kkuusdk.core.KkuuSdkEntry;
 import com.oblelio.stubs.StubControl;
 
 import org.junit.Test;
@@ -170,5 +172,15 @@ public class FusionSDKTest extends SdkTestSupport {
         adapter.callCheckSdk(game, Collections.emptyMap(), answers::add);
         waitFor(() -> latestAlert().isShowing());
         assertFalse(latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void aLoginThatTheApiServerRefusesFailsWithItsCode() {
+        init();
+        FusionSDK.getInstance().login(game, "kkuu");
+        KkuuSdkConfig.getInstance().getAdapter().afterLoginSDK(game,
+                KkuuSdkEntry.createLoginAccount("player01", "acc-forged"), "kkuu", null);
+        waitFor(() -> calls.contains("loginFailed 3 1005 account token is not valid"));
+        assertNull(FsLocalSaveHelper.getInstance().getLoginUUID());
     }
 }
