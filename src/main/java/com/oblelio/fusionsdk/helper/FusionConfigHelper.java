@@ -3,11 +3,10 @@ package com.oblelio.fusionsdk.helper;
 import android.content.Context;
 
 import com.oblelio.fusionsdk.util.JyLog;
+import com.oblelio.fusionsdk.util.JyUtil;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -34,15 +33,7 @@ public final class FusionConfigHelper {
      */
     public void loadConfig(Context context) {
         try {
-            InputStream in = context.getAssets().open(CONFIG_FILE);
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] chunk = new byte[4096];
-            int n;
-            while ((n = in.read(chunk)) != -1) {
-                buffer.write(chunk, 0, n);
-            }
-            in.close();
-            JSONObject config = new JSONObject(buffer.toString("UTF-8"));
+            JSONObject config = new JSONObject(JyUtil.readText(context.getAssets().open(CONFIG_FILE)));
             fsAppId = config.getInt("fs_app_id");
             sdkName = config.getString("sdk_name");
             sdkParams.clear();

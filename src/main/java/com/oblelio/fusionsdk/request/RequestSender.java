@@ -2,10 +2,9 @@ package com.oblelio.fusionsdk.request;
 
 import com.oblelio.fusionsdk.inf.JyRequestCallback;
 import com.oblelio.fusionsdk.util.JyLog;
+import com.oblelio.fusionsdk.util.JyUtil;
 import com.oblelio.fusionsdk.util.RequestQueue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -38,7 +37,7 @@ public final class RequestSender {
             out.close();
             int status = connection.getResponseCode();
             success = status == HttpURLConnection.HTTP_OK;
-            result = success ? read(connection.getInputStream()) : "HTTP " + status;
+            result = success ? JyUtil.readText(connection.getInputStream()) : "HTTP " + status;
         } catch (Exception e) {
             result = e.toString();
         } finally {
@@ -59,16 +58,5 @@ public final class RequestSender {
      */
     public static void cancelRequest() {
         RequestQueue.getInstance().clear();
-    }
-
-    private static String read(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
-        int n;
-        while ((n = in.read(chunk)) != -1) {
-            buffer.write(chunk, 0, n);
-        }
-        in.close();
-        return buffer.toString("UTF-8");
     }
 }

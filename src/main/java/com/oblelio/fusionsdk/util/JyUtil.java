@@ -6,6 +6,9 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.widget.Toast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -108,6 +111,23 @@ public final class JyUtil {
       result[i] = (byte) (high * 16 + low);
     }
     return result;
+  }
+
+  /**
+   * Reads the stream to its end as UTF-8 text, and closes it.
+   */
+  public static String readText(InputStream in) throws IOException {
+    try {
+      ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+      byte[] chunk = new byte[4096];
+      int n;
+      while ((n = in.read(chunk)) != -1) {
+        buffer.write(chunk, 0, n);
+      }
+      return buffer.toString("UTF-8");
+    } finally {
+      in.close();
+    }
   }
 
   public static boolean isSDMOUNTED() {
