@@ -100,7 +100,7 @@ final class OrderRequestCallback extends ApiRequestCallback
     @Override
     public final void onNetworkErrOkCallback()
     {
-        // Resubmits directly and leaves retryCount unchanged.
+        // Resubmits directly and leaves payResultRetryCount unchanged.
         manager.submitOrder(hostActivity, sdkName, orderInfo, payTokens);
     }
 }
