@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.oblelio.fusionsdk.database.DatabaseHelper;
 import com.oblelio.fusionsdk.resource.util.DrawableUtils;
 import com.oblelio.fusionsdk.sdks.kkuusdk.api.AccountApi;
+import com.oblelio.fusionsdk.sdks.kkuusdk.core.KkuuSdkConfig;
 import com.oblelio.fusionsdk.sdks.kkuusdk.entity.TokenInfo;
 import com.oblelio.fusionsdk.util.JyUtil;
 
@@ -138,10 +139,12 @@ public final class AccountDialog extends KkuuBaseFragment implements View.OnClic
                 return;
             }
             loginPassword = password;
+            KkuuSdkConfig.getInstance().setExitTimeout(1000);
             showWaitDialog();
             AccountApi.getInstance().login(getActivity(), account, password, AccountApi.getInstance().LOGIN_TYPE, this);
         } else if (view == guestButton) {
             loginPassword = null;
+            KkuuSdkConfig.getInstance().setExitTimeout(1000);
             showWaitDialog();
             AccountApi.getInstance().guest(getActivity(), this);
         } else if (view == registerText) {

@@ -1,5 +1,7 @@
 package com.oblelio.fusionsdk.sdks.kkuusdk.ui;
 
+import com.oblelio.fusionsdk.sdks.kkuusdk.core.KkuuSdkConfig;
+
 import java.util.Map;
 
 /**
@@ -16,7 +18,8 @@ final class AccountRegisterResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if ((Integer) result.get("code") != 0) {
+        // A registration whose wait the player cancelled (state 10003) is dropped.
+        if ((Integer) result.get("code") != 0 || KkuuSdkConfig.getInstance().getExitTimeout() == 10003) {
             return;
         }
         String account = (String) result.get("account_name");

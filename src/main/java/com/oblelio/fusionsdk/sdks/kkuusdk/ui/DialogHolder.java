@@ -26,7 +26,9 @@ final class DialogHolder implements Runnable {
 
     @Override
     public final void run() {
-        if ((Integer) result.get("code") != 0) {
+        // A login whose wait the player cancelled (state 10003) is dropped, even when its answer
+        // had already arrived.
+        if ((Integer) result.get("code") != 0 || KkuuSdkConfig.getInstance().getExitTimeout() == 10003) {
             return;
         }
         String account = (String) result.get("account_name");
