@@ -12,8 +12,9 @@ import java.util.Map;
 
 /**
  * Starts the stand-in servers (StubServers) in a process of their own and reaches their control
- * paths, for the tests and the example. The server's classes, key and trust come from the system
- * properties that the build sets (stub.classes, stub.keystore, stub.storepass).
+ * paths, for the tests and the example. The server's class path (its classes and Gson's jar), key
+ * and trust come from the system properties that the build sets (stub.classes, stub.keystore,
+ * stub.storepass).
  */
 public final class StubControl {
     private static Process process;
@@ -58,10 +59,10 @@ public final class StubControl {
         connection.setConnectTimeout(2000);
         connection.setReadTimeout(5000);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(Json.write(body).getBytes(StandardCharsets.UTF_8));
+            out.write(StubServers.JSON.toJson(body).getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = connection.getInputStream()) {
-            return Json.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return StubServers.JSON.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), StubServers.OBJECT);
         }
     }
 

@@ -1,5 +1,9 @@
 package com.oblelio.stubs;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -7,6 +11,7 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Type;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
@@ -40,6 +45,10 @@ public final class StubServers {
     static final String ACCOUNT_HOST = "sdk.account-platform.example";
     /** The one app the API server knows: fs_app_id 10001 (assets/fusion_config.json). */
     static final int APP_ID = 10001;
+    /** The JSON of both sides: objects are Maps, arrays Lists, whole numbers Long, others Double. */
+    static final Gson JSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
+            .disableHtmlEscaping().create();
+    static final Type OBJECT = new TypeToken<Map<String, Object>>() { }.getType();
 
     private static HttpsServer server;
     private static volatile boolean down;
@@ -119,7 +128,7 @@ public final class StubServers {
                 List<Object> bodies = new ArrayList<>();
                 for (String[] request : received) {
                     if (request[0].equals(body.get("path"))) {
-                        bodies.add(Json.parse(request[1]));
+                        bodies.add(JSON.fromJson(request[1], OBJECT));
                     }
                 }
                 return with(answer, "bodies", bodies);
@@ -140,7 +149,7 @@ public final class StubServers {
         int status = 200;
         Map<String, Object> answer;
         try {
-            Map<String, Object> body = Json.parse(text);
+            Map<String, Object> body = JSON.fromJson(text, OBJECT);
             synchronized (StubServers.class) {
                 if (path.startsWith("control/")) {
                     answer = control(path.substring("control/".length()), body);
@@ -156,7 +165,7 @@ public final class StubServers {
             status = 404;
             answer = new LinkedHashMap<>();
         }
-        byte[] bytes = Json.write(answer).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = JSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
