@@ -60,6 +60,7 @@ public final class StubServers {
     private static final Map<String, String> codes = new HashMap<>(); // action|name|mobile -> code
     private static final Map<String, String> logins = new HashMap<>(); // login_uuid -> name
     private static final Map<String, Boolean> orders = new LinkedHashMap<>(); // fs_bill_no -> paid, oldest first
+    private static final Map<String, Double> amounts = new HashMap<>(); // fs_bill_no -> pay_money
     private static final List<String[]> received = new ArrayList<>(); // {path, body}
     private static int billCount;
 
@@ -101,6 +102,7 @@ public final class StubServers {
                 codes.clear();
                 logins.clear();
                 orders.clear();
+                amounts.clear();
                 received.clear();
                 down = false;
                 return answer;
@@ -108,7 +110,7 @@ public final class StubServers {
                 down = Boolean.TRUE.equals(body.get("down"));
                 return answer;
             case "add_account":
-                accounts.put(name, new String[] {String.valueOf(body.get("password")), ""});
+                accounts.put(name, new String[] {String.valueOf(body.get("password")), text(body, "mobile")});
                 return answer;
             case "account": {
                 String[] account = accounts.get(name);
@@ -120,7 +122,9 @@ public final class StubServers {
             case "orders":
                 return with(answer, "bills", new ArrayList<Object>(orders.keySet()));
             case "paid":
-                orders.put(String.valueOf(body.get("fs_bill_no")), true);
+                if (orders.replace(text(body, "fs_bill_no"), true) == null) {
+                    return answer(1007, "unknown order");
+                }
                 return answer;
             case "alipay_public_key":
                 return with(answer, "value", Base64.getEncoder().encodeToString(alipayKeys.getPublic().getEncoded()));
@@ -222,6 +226,9 @@ public final class StubServers {
                 if (paid == null) {
                     return answer(1007, "unknown order");
                 }
+                if (Double.parseDouble(text(body, "pay_money")) != amounts.get(text(body, "fs_bill_no"))) {
+                    return answer(1009, "pay_money is not the order's");
+                }
                 return paid ? answer(0, "ok") : answer(1008, "order unpaid");
             }
             default:
@@ -243,6 +250,7 @@ public final class StubServers {
         }
         String billNo = "FS" + (++billCount);
         orders.put(billNo, false);
+        amounts.put(billNo, Double.parseDouble(money));
         String pages = "https://" + API_HOST + "/pay/";
         Map<String, Object> answer = with(answer(0, "ok"), "fs_bill_no", billNo, "pay_money", money);
         switch (text(body, "pay_type")) {
@@ -315,7 +323,7 @@ public final class StubServers {
                 if (account == null) {
                     return answer(11, "账号不存在");
                 }
-                if (action.equals("find_pwd_code") && !account[1].isEmpty() && !account[1].equals(mobile)) {
+                if (action.equals("find_pwd_code") && (account[1].isEmpty() || !account[1].equals(mobile))) {
                     return answer(15, "手机号与账号不符");
                 }
                 codes.put(action + "|" + name + "|" + mobile, String.valueOf(100000 + random.nextInt(900000)));

@@ -167,6 +167,7 @@ public class LoginPagesTest extends SdkTestSupport {
 
     @Test
     public void aResetPasswordLogsInAndAWrongCodeIsRefused() throws Exception {
+        StubControl.call("add_account", "name", "player01", "password", "secret01", "mobile", "13800000001");
         ObleLioSDKAcitivity page = openLoginPage();
         click(page, "login_fragment_forget_tv");
         type(page, "reset_fragment_account_et", "player01");
