@@ -231,6 +231,6 @@ public class PaymentTest extends SdkTestSupport {
         }
         assertEquals(4, received("api/payNotify.do").size());
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("code=1008,msg=order unpaid"));
-        assertFalse(calls.contains("payFailed"));
+        assertFalse(calls.toString(), calls.stream().anyMatch(c -> c.startsWith("payFailed")));
     }
 }
