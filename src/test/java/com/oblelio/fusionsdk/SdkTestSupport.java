@@ -19,6 +19,7 @@ import com.oblelio.fusionsdk.sdks.kkuusdk.core.FloatViewManager;
 import com.oblelio.fusionsdk.sdks.kkuusdk.core.KkuuSdkConfig;
 import com.oblelio.fusionsdk.sdks.kkuusdk.ui.ObleLioSDKAcitivity;
 import com.oblelio.stubs.StubControl;
+import com.switfpass.pay.SwiftpassPay;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +65,7 @@ public abstract class SdkTestSupport {
         setStatic(Class.forName("com.oblelio.fusionsdk.request.FusionApiManager"), "payRequesting", 0);
         PayTask.setPaid(false);
         PayTask.setInstalled(true);
+        SwiftpassPay.setPaid(false);
         game = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -80,10 +80,14 @@ public final class PaymentLauncher {
     activity.startActivity(intent);
   }
 
+  public static void sendPayNotice() {
+    sendPayNotice(orderInfo);
+  }
+
   /**
    * Tells the API server that the order is paid (api/payNotify.do, resent while it answers unpaid).
    */
-  public static void sendPayNotice() {
-    FusionApiManager.getInstance().createOrder(context, FusionConfigHelper.getInstance().getSdkName(), orderInfo, payTokens);
+  public static void sendPayNotice(FsOrderInfo paidOrder) {
+    FusionApiManager.getInstance().createOrder(context, FusionConfigHelper.getInstance().getSdkName(), paidOrder, payTokens);
   }
 }

@@ -2,7 +2,6 @@ package com.oblelio.fusionsdk.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +20,7 @@ import com.oblelio.fusionsdk.payment.jyoupay.BlipayWapActivity;
 import com.oblelio.fusionsdk.payment.jyoupay.HeepayWXActivity;
 import com.oblelio.fusionsdk.payment.jyoupay.YeepayActivity;
 import com.oblelio.stubs.StubControl;
+import com.switfpass.pay.SwiftpassPay;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +82,14 @@ public class PaymentTest extends SdkTestSupport {
         return bill;
     }
 
+    /** The game is told that it paid, and the API server is told of that bill with its amount. */
+    private void assertPaidAndNoticed(String bill) {
+        waitFor(() -> calls.contains("paySuccess"));
+        waitFor(() -> received("api/payNotify.do").size() == 1);
+        assertEquals(bill, received("api/payNotify.do").get(0).get("fs_bill_no"));
+        assertEquals("6.00", received("api/payNotify.do").get(0).get("pay_money"));
+    }
+
     /** Opens the pay page that the order started. */
     private <T extends Activity> T openPayPage(Class<T> type) {
         waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
@@ -138,10 +146,7 @@ public class PaymentTest extends SdkTestSupport {
 
         PayTask.setPaid(true);
         String bill = payAndMarkPaid(1);
-        waitFor(() -> calls.contains("paySuccess"));
-        waitFor(() -> received("api/payNotify.do").size() == 1);
-        assertEquals(bill, received("api/payNotify.do").get(0).get("fs_bill_no"));
-        assertEquals("6.00", received("api/payNotify.do").get(0).get("pay_money"));
+        assertPaidAndNoticed(bill);
         settle();
         assertEquals(1, received("api/payNotify.do").size());
     }
@@ -178,18 +183,20 @@ public class PaymentTest extends SdkTestSupport {
     }
 
     @Test
-    public void swiftpassParsesTheOrderAndRefusesAZeroAmount() {
+    public void swiftpassReportsUnpaidOrPaidAndRefusesAZeroAmount() throws Exception {
         loginAs("player01", "secret01");
         pay(6, 4);
-        Intent wechat = shadowOfStarted();
-        assertEquals(Intent.ACTION_VIEW, wechat.getAction());
-        assertTrue(wechat.getDataString().startsWith("weixin://wap/pay?token_id=wx"));
+        waitFor(() -> calls.contains("payFailed 2 -2 支付失败"));
 
-        shadowOf(game).getNextStartedActivity();
+        SwiftpassPay.setPaid(true);
+        String bill = payAndMarkPaid(4);
+        assertPaidAndNoticed(bill);
+
+        int reported = calls.size();
         pay(0, 4);
         waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("威富通微信支付参数有误") && l.msg.contains("rmb=0.00")));
         settle();
-        assertNull(shadowOf(game).getNextStartedActivity());
+        assertEquals(reported, calls.size());
     }
 
     @Test
