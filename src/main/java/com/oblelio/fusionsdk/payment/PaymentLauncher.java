@@ -80,6 +80,7 @@ public final class PaymentLauncher {
     activity.startActivity(intent);
   }
 
+  /** The notice for the order that startPay asked the API server for. */
   public static void sendPayNotice() {
     sendPayNotice(orderInfo);
   }
