@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.util.Base64;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
 import com.alipay.sdk.app.PayTask;
@@ -26,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +98,38 @@ public class PaymentTest extends SdkTestSupport {
     private <T extends Activity> T openPayPage(Class<T> type) {
         waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
         return openStarted(game, type).get();
+    }
+
+    /** Records whether the page went on past a certificate that failed its check. */
+    static final class CertificateAnswer extends SslErrorHandler {
+        boolean proceeded;
+        boolean cancelled;
+
+        @Override
+        public void proceed() {
+            proceeded = true;
+        }
+
+        @Override
+        public void cancel() {
+            cancelled = true;
+        }
+    }
+
+    /**
+     * The page meets an invalid certificate and the player taps each button of its warning; true
+     * when the page went on loading.
+     */
+    private static boolean proceedsPastAnInvalidCertificate(Activity page, String tag) {
+        WebView web = view(page, tag);
+        CertificateAnswer answer = new CertificateAnswer();
+        for (int button : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
+            shadowOf(web).getWebViewClient().onReceivedSslError(web, answer, null);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(answer.cancelled);
+        return answer.proceeded;
     }
 
     private static void reach(Activity page, String tag, String url) {
@@ -167,10 +203,15 @@ public class PaymentTest extends SdkTestSupport {
             Activity page = openPayPage((Class<Activity>) types[i]);
             String base = "https://api-server.example/pay/";
             assertEquals(base + pages[i][2] + "?fs_bill_no=" + bill, shadowOf((WebView) view(page, pages[i][1])).getLastLoadedUrl());
+            assertFalse(proceedsPastAnInvalidCertificate(page, pages[i][1]));
+            // The success page may finish twice; the pay is reported once.
+            reach(page, pages[i][1], base + pages[i][3]);
             reach(page, pages[i][1], base + pages[i][3]);
             int paid = i + 1;
-            waitFor(() -> calls.stream().filter("paySuccess"::equals).count() == paid);
             waitFor(() -> received("api/payNotify.do").size() == paid);
+            settle();
+            assertEquals(paid, calls.stream().filter("paySuccess"::equals).count());
+            assertEquals(paid, received("api/payNotify.do").size());
             assertEquals(bill, received("api/payNotify.do").get(i).get("fs_bill_no"));
             assertTrue(page.isFinishing());
         }

@@ -33,7 +33,7 @@ final class BlipayWebViewClient extends WebViewClient
 		
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.contentLayout.setVisibility(View.VISIBLE);
-		if(url.length() > activity.successUrl.length() && activity.successUrl.equals(url.substring(0 , activity.successUrl.length())))
+		if(url.length() > activity.successUrl.length() && activity.successUrl.equals(url.substring(0 , activity.successUrl.length())) && !activity.isFinishing())
 		{
 			if( activity.listener != null )
 			{

@@ -17,6 +17,7 @@ final class YeepaySslProceedListener implements DialogInterface.OnClickListener 
 	
 	public final void onClick(DialogInterface dialogInterface, int i)
 	{
-		handler.proceed();
+		// A certificate that fails its check is never accepted, so the page does not load.
+		handler.cancel();
 	}
 }
