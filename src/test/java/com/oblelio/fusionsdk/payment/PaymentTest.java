@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -137,7 +138,9 @@ public class PaymentTest extends SdkTestSupport {
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
     }
 
+    /** On a device whose locale writes a decimal comma, the amounts still go out with a dot. */
     @Test
+    @Config(qualifiers = "de-rDE")
     public void theOrderCarriesThePayParamsTheRoleAndTheLoginAndStartsItsChannel() throws Exception {
         loginAs("player01", "secret01");
         pay(6, 2);
