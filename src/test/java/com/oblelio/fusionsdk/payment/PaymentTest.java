@@ -19,6 +19,7 @@ import com.oblelio.fusionsdk.SdkTestSupport;
 import com.oblelio.fusionsdk.entity.FsPayParams;
 import com.oblelio.fusionsdk.entity.GameRoleInfo;
 import com.oblelio.fusionsdk.helper.FsLocalSaveHelper;
+import com.oblelio.fusionsdk.payment.alipay.AlipayHelper;
 import com.oblelio.fusionsdk.payment.jyoupay.BlipayWapActivity;
 import com.oblelio.fusionsdk.payment.jyoupay.HeepayWXActivity;
 import com.oblelio.fusionsdk.payment.jyoupay.YeepayActivity;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 import java.security.KeyFactory;
+import java.security.KeyPairGenerator;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
@@ -188,6 +190,15 @@ public class PaymentTest extends SdkTestSupport {
         assertPaidAndNoticed(bill);
         settle();
         assertEquals(1, received("api/payNotify.do").size());
+
+        // When the Alipay SDK's call fails, the game is told that the pay failed.
+        PayTask.setInstalled(false);
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        String merchantKey = Base64.encodeToString(generator.generateKeyPair().getPrivate().getEncoded(), Base64.NO_WRAP);
+        new AlipayHelper().pay("60 gems", "a pouch", "6.00", "https://api-server.example/pay/alipay/notify", bill,
+                "2088000000000001", "seller@stub.example", merchantKey);
+        waitFor(() -> calls.stream().filter("payFailed 2 -2 支付失败"::equals).count() == 2);
     }
 
     @Test

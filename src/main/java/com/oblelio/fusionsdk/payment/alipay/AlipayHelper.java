@@ -76,6 +76,7 @@ public final class AlipayHelper
 		{
 			JyLog.e(e.getMessage(), e);
 			e.printStackTrace();
+			handler.sendEmptyMessage(1);
 		}
 	}
 }

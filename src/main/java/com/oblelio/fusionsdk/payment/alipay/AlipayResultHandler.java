@@ -12,7 +12,8 @@ import com.oblelio.fusionsdk.payment.PaymentLauncher;
 import com.oblelio.fusionsdk.util.LoadingProgressDialog;
 
 /**
- * Takes the Alipay SDK's result string (message 1) to the UI thread: status 9000 is paid.
+ * Takes the Alipay SDK's result string (message 1) to the UI thread: status 9000 is paid. A
+ * message without one is a call that failed.
  */
 final class AlipayResultHandler extends Handler
 {

@@ -48,6 +48,7 @@ final class AlipayTask extends Thread {
             catch (Exception exception)
             {
 				exception.printStackTrace();
+				AlipayHelper.handler.sendEmptyMessage(1);
             }
             return;
 
