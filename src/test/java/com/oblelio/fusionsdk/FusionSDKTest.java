@@ -162,6 +162,12 @@ public class FusionSDKTest extends SdkTestSupport {
         waitFor(() -> latestAlert() != null && latestAlert().isShowing());
         Button cancel = latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(cancel.getVisibility() == android.view.View.VISIBLE);
+        cancel.performClick();
+        waitFor(() -> calls.contains("initFailed 3 3 调用SDK的API函数发生网络错误"));
+
+        AlertDialog cancelled = latestAlert();
+        adapter.callCheckSdk(game, Collections.emptyMap(), answers::add);
+        waitFor(() -> latestAlert() != cancelled && latestAlert().isShowing());
         StubControl.call("down", "down", false);
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> answers.size() == 1);

@@ -83,6 +83,7 @@ final class SdkCheckRequest extends ApiRequestCallback {
 
   @Override
   public final void onNetworkErrCancelCallback() {
+    if (this.listener != null) this.listener.onInitFailed(3, 3, FusionApiManager.networkErrorTip);
   }
 
   @Override
