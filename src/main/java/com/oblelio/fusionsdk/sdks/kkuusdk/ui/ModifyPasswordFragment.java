@@ -248,6 +248,9 @@ public final class ModifyPasswordFragment extends KkuuBaseFragment implements Vi
     @Override
     public final void onResult(Map map) {
         super.onResult(map);
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new LoginResultRunnable(this, map));
     }
 

@@ -283,9 +283,12 @@ public final class RegisterFragment extends KkuuBaseFragment implements
     public void onResult(Map map) {
         super.onResult(map);
         // The wait dialog goes first. Then the result map is handed to
-        // AccountRegisterResultRunnable on the UI thread.
+        // AccountRegisterResultRunnable on the UI thread, unless the page has closed.
         if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
+        }
+        if (getActivity() == null) {
+            return;
         }
         getActivity().runOnUiThread(new AccountRegisterResultRunnable(this, map));
     }

@@ -26,6 +26,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -240,6 +241,8 @@ public class LoginPagesTest extends SdkTestSupport {
     public void theUserCenterChangesThePasswordSavedInJyidGame() throws Exception {
         ObleLioSDKAcitivity page = openUserCenter();
         click(page, "users_fragment_modify_psd_rl");
+        ModifyPasswordFragment modify = (ModifyPasswordFragment) page.getSupportFragmentManager()
+                .findFragmentById(view(page, "container").getId());
         assertEquals("secret01", ((TextView) view(page, "modify_psd_fragment_password_old_et")).getText().toString());
         type(page, "modify_psd_fragment_password_new_et", "newpass9");
         type(page, "modify_psd_fragment_password_again_et", "newpass9");
@@ -247,5 +250,13 @@ public class LoginPagesTest extends SdkTestSupport {
         waitFor(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("newpass9", StubControl.call("account", "name", "player01").get("password"));
         assertEquals("newpass9", savedPassword("player01"));
+
+        // The page has closed; an answer that still reaches it is dropped.
+        settle();
+        assertNull(modify.getActivity());
+        Map<String, Object> late = new HashMap<>();
+        late.put("code", 0);
+        late.put("msg", "密码修改成功");
+        modify.onResult(late);
     }
 }
