@@ -82,7 +82,7 @@ public final class KkuuSdkConfig {
     }
 
     /**
-     * 获取资源加载器
+     * 获取资源加载器；未设置 context 时返回 null
      */
     public final StringResLoader getOtherApkResources() {
         if (resources == null) {
@@ -92,7 +92,7 @@ public final class KkuuSdkConfig {
                 resources = context.getResources();
             }
         }
-        return StringResLoader.init(resources, context.getPackageName());
+        return context == null ? null : StringResLoader.init(resources, context.getPackageName());
     }
 
     public final LoginInfo getGameInfo() {
