@@ -96,9 +96,9 @@ public class SDKkkuuAdapter extends BaseAdapter {
         gameInfo.setCode(Integer.parseInt(gameId));
         // 昵称设置为登陆IP
         String ip;
-        WifiManager wifiManager = (WifiManager) mContext
+        WifiManager wifiManager = (WifiManager) mContext.getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE);
-        if (wifiManager.isWifiEnabled()) {
+        if (wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getIpAddress() != 0) {
             WifiInfo wifiinfo = wifiManager.getConnectionInfo();
             int ipAddress = wifiinfo.getIpAddress();
             ip = (ipAddress & 0xFF) + "." +
