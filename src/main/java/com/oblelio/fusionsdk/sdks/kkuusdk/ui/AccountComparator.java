@@ -18,10 +18,7 @@ final class AccountComparator implements Comparator {
         String refreshLeft = leftToken.getRefreshToken();
         String refreshRight = rightToken.getRefreshToken();
         if (refreshLeft.length() >= 5 && refreshRight.length() >= 5) {
-            if (Long.valueOf(refreshLeft) > Long.valueOf(refreshRight)) {
-                return 1;
-            } else
-                return -1;
+            return Long.valueOf(refreshLeft).compareTo(Long.valueOf(refreshRight));
         } else
             return -1;
     }
