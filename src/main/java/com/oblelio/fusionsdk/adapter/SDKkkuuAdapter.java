@@ -98,8 +98,8 @@ public class SDKkkuuAdapter extends BaseAdapter {
         String ip;
         WifiManager wifiManager = (WifiManager) mContext.getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE);
-        if (wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getIpAddress() != 0) {
-            WifiInfo wifiinfo = wifiManager.getConnectionInfo();
+        WifiInfo wifiinfo = wifiManager.getConnectionInfo();
+        if (wifiManager.isWifiEnabled() && wifiinfo.getIpAddress() != 0) {
             int ipAddress = wifiinfo.getIpAddress();
             ip = (ipAddress & 0xFF) + "." +
                     ((ipAddress >> 8) & 0xFF) + "." +
