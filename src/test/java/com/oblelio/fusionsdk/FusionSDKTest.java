@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.widget.Button;
 
@@ -37,6 +38,12 @@ public class FusionSDKTest extends SdkTestSupport {
 
     private static AlertDialog latestAlert() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The network error dialog shown after the given one; the loading dialog is an AlertDialog too. */
+    private static AlertDialog nextErrorDialog(AlertDialog previous) {
+        waitFor(() -> latestAlert() != previous && !(latestAlert() instanceof ProgressDialog) && latestAlert().isShowing());
+        return latestAlert();
     }
 
     @Test
@@ -159,25 +166,23 @@ public class FusionSDKTest extends SdkTestSupport {
 
         StubControl.call("down", "down", true);
         adapter.callCheckSdk(game, Collections.emptyMap(), answers::add);
-        waitFor(() -> latestAlert() != null && latestAlert().isShowing());
-        Button cancel = latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE);
+        AlertDialog cancelled = nextErrorDialog(null);
+        Button cancel = cancelled.getButton(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(cancel.getVisibility() == android.view.View.VISIBLE);
         cancel.performClick();
         waitFor(() -> calls.contains("initFailed 3 3 调用SDK的API函数发生网络错误"));
 
-        AlertDialog cancelled = latestAlert();
         adapter.callCheckSdk(game, Collections.emptyMap(), answers::add);
-        waitFor(() -> latestAlert() != cancelled && latestAlert().isShowing());
+        AlertDialog retried = nextErrorDialog(cancelled);
         StubControl.call("down", "down", false);
-        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        retried.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> answers.size() == 1);
 
         // Type 2 has no cancel button.
         params.networkErrorReconnectType = 2;
         StubControl.call("down", "down", true);
         adapter.callCheckSdk(game, Collections.emptyMap(), answers::add);
-        waitFor(() -> latestAlert().isShowing());
-        assertFalse(latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility() == android.view.View.VISIBLE);
+        assertFalse(nextErrorDialog(retried).getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility() == android.view.View.VISIBLE);
     }
 
     @Test
