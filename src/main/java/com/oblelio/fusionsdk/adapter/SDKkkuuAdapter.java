@@ -46,10 +46,10 @@ public class SDKkkuuAdapter extends BaseAdapter {
             // Marked hidden before the listener check, so this runs even when logout is refused.
             KkuuSdkConfig.getInstance().markHidden();
             if (fsListener != null) {
-                // Success is only reported while getExitTimeout() is 10001. Setting 1004 first means a
+                // Success is only reported while getLoginState() is 10001. Setting 1004 first means a
                 // second logout is refused.
-                if (KkuuSdkConfig.getInstance().getExitTimeout() == 10001){
-                    KkuuSdkConfig.getInstance().setExitTimeout(1004);
+                if (KkuuSdkConfig.getInstance().getLoginState() == 10001){
+                    KkuuSdkConfig.getInstance().setLoginState(1004);
                     afterLogoutSDK();
                 }
                 else

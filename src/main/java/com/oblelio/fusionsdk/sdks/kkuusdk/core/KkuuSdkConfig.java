@@ -33,7 +33,11 @@ public final class KkuuSdkConfig {
 
     private boolean visible;
 
-    private int exitTimeout = 1000;
+    /**
+     * 1000 while a login is sent, 1008 while registering, 10001 logged in, 1004 logged out and
+     * 10003 when the player cancelled the wait.
+     */
+    private int loginState = 1000;
 
 
     public final void markResumed() {
@@ -44,12 +48,12 @@ public final class KkuuSdkConfig {
         this.visible = false;
     }
 
-    public final int getExitTimeout() {
-        return exitTimeout;
+    public final int getLoginState() {
+        return loginState;
     }
 
-    public final void setExitTimeout(int exitTimeout) {
-        this.exitTimeout = exitTimeout;
+    public final void setLoginState(int loginState) {
+        this.loginState = loginState;
     }
 
     public final String getAccount() {

@@ -139,12 +139,12 @@ public final class AccountDialog extends KkuuBaseFragment implements View.OnClic
                 return;
             }
             loginPassword = password;
-            KkuuSdkConfig.getInstance().setExitTimeout(1000);
+            KkuuSdkConfig.getInstance().setLoginState(1000);
             showWaitDialog();
             AccountApi.getInstance().login(getActivity(), account, password, AccountApi.getInstance().LOGIN_TYPE, this);
         } else if (view == guestButton) {
             loginPassword = null;
-            KkuuSdkConfig.getInstance().setExitTimeout(1000);
+            KkuuSdkConfig.getInstance().setLoginState(1000);
             showWaitDialog();
             AccountApi.getInstance().guest(getActivity(), this);
         } else if (view == registerText) {

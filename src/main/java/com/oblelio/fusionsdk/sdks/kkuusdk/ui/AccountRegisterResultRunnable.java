@@ -19,7 +19,7 @@ final class AccountRegisterResultRunnable implements Runnable {
     @Override
     public final void run() {
         // A registration whose wait the player cancelled (state 10003) is dropped.
-        if ((Integer) result.get("code") != 0 || KkuuSdkConfig.getInstance().getExitTimeout() == 10003) {
+        if ((Integer) result.get("code") != 0 || KkuuSdkConfig.getInstance().getLoginState() == 10003) {
             return;
         }
         String account = (String) result.get("account_name");

@@ -13,7 +13,7 @@ final class ConfirmClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        KkuuSdkConfig.getInstance().setExitTimeout(10003);
+        KkuuSdkConfig.getInstance().setLoginState(10003);
         RequestSender.cancelRequest();
         owner.dialog.dismiss();
 

@@ -28,7 +28,7 @@ final class DialogHolder implements Runnable {
     public final void run() {
         // A login whose wait the player cancelled (state 10003) is dropped, even when its answer
         // had already arrived.
-        if ((Integer) result.get("code") != 0 || KkuuSdkConfig.getInstance().getExitTimeout() == 10003) {
+        if ((Integer) result.get("code") != 0 || KkuuSdkConfig.getInstance().getLoginState() == 10003) {
             return;
         }
         String account = (String) result.get("account_name");
@@ -43,7 +43,7 @@ final class DialogHolder implements Runnable {
      */
     static void loginAccount(Activity activity, String account, String token, IAdapterCallback callback) {
         KkuuSdkConfig.getInstance().setAccount(account);
-        KkuuSdkConfig.getInstance().setExitTimeout(10001);
+        KkuuSdkConfig.getInstance().setLoginState(10001);
         KkuuSdkConfig.getInstance().getAdapter().afterLoginSDK(activity,
                 KkuuSdkEntry.createLoginAccount(account, token), FusionConfigHelper.getInstance().getSdkName(), callback);
     }

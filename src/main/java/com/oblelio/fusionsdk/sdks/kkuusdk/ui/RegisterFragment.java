@@ -247,7 +247,7 @@ public final class RegisterFragment extends KkuuBaseFragment implements
                 final String accounts = accountName;
                 final String psd = password;
 
-                KkuuSdkConfig.getInstance().setExitTimeout(1008);
+                KkuuSdkConfig.getInstance().setLoginState(1008);
 
                 // 展示等待窗
                 waitDialog = new Dialog(getActivity(),

@@ -21,7 +21,7 @@ final class RegisterWaitDialogCancelListener implements OnClickListener {
     public void onClick(View v) {
         // Drops the pending register request, then closes the wait dialog, which cannot be closed
         // any other way.
-        KkuuSdkConfig.getInstance().setExitTimeout(10003);
+        KkuuSdkConfig.getInstance().setLoginState(10003);
         RequestSender.cancelRequest();
         fragment.waitDialog.dismiss();
     }

@@ -17,7 +17,7 @@ final class UpdateViewRunnable implements Runnable {
     if (this.owner.tokenList.size() > 0) {
       TokenInfo tokenInfo = (TokenInfo) this.owner.tokenList.get(0);
       this.owner.fillAccount(tokenInfo.getSessionId(), tokenInfo.getAccessToken());
-      if (KkuuSdkConfig.getInstance().getExitTimeout() != 1004 &&
+      if (KkuuSdkConfig.getInstance().getLoginState() != 1004 &&
           !this.owner.autoLoginSkipped &&
           AccountDialog.isAutoLogin(
               this.owner.getActivity()

@@ -162,7 +162,7 @@ public class LoginPagesTest extends SdkTestSupport {
         register.waitDialog.findViewById(android.R.id.content).findViewWithTag("jy_login_cancel_bt").performClick();
         settle();
         assertFalse(register.waitDialog.isShowing());
-        assertEquals(10003, KkuuSdkConfig.getInstance().getExitTimeout());
+        assertEquals(10003, KkuuSdkConfig.getInstance().getLoginState());
         assertEquals(0, logins());
     }
 
