@@ -251,7 +251,7 @@ public final class ModifyPasswordFragment extends KkuuBaseFragment implements Vi
         if (getActivity() == null) {
             return;
         }
-        getActivity().runOnUiThread(new LoginResultRunnable(this, map));
+        getActivity().runOnUiThread(new ModifyPasswordResultRunnable(this, map));
     }
 
 

@@ -10,22 +10,22 @@ import com.oblelio.fusionsdk.util.JyUtil;
 import java.io.File;
 import java.util.Map;
 
-final class LoginResultRunnable implements Runnable {
+final class ModifyPasswordResultRunnable implements Runnable {
     final Map result;
     final ModifyPasswordFragment owner;
 
-    LoginResultRunnable(ModifyPasswordFragment owner, Map result) {
+    ModifyPasswordResultRunnable(ModifyPasswordFragment owner, Map result) {
         this.owner = owner;
         this.result = result;
     }
 
     @Override
     public final void run() {
-        int nCode = (Integer) result.get("code");
-        String strMessage = (String) result.get("msg");
+        int code = (Integer) result.get("code");
+        String msg = (String) result.get("msg");
 
 
-        if (nCode == 0) {
+        if (code == 0) {
             KkuuSdkConfig.getInstance().markResumed();
 
             SQLiteDatabase database;
@@ -65,7 +65,7 @@ final class LoginResultRunnable implements Runnable {
             owner.closeFragment();
 
             // 提示修改成功
-            JyUtil.showTip(owner.getActivity(), strMessage);
+            JyUtil.showTip(owner.getActivity(), msg);
         }
     }
 }
