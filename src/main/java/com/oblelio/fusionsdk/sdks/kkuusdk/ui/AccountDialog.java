@@ -182,6 +182,6 @@ public final class AccountDialog extends KkuuBaseFragment implements View.OnClic
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        getActivity().runOnUiThread(new DialogHolder(this, map, loginPassword));
+        getActivity().runOnUiThread(new LoginResultRunnable(this, map, loginPassword));
     }
 }

@@ -24,6 +24,6 @@ final class AccountRegisterResultRunnable implements Runnable {
         }
         String account = (String) result.get("account_name");
         fragment.saveAccount(account, fragment.passwordEdit.getText().toString().trim());
-        DialogHolder.loginAccount(fragment.getActivity(), account, (String) result.get("token"), new RegisterFinishCallback(this));
+        LoginResultRunnable.loginAccount(fragment.getActivity(), account, (String) result.get("token"), new RegisterFinishCallback(this));
     }
 }

@@ -3,13 +3,13 @@ package com.oblelio.fusionsdk.sdks.kkuusdk.ui;
 import com.oblelio.fusionsdk.adapter.IAdapterCallback;
 
 final class FinishCallback implements IAdapterCallback {
-    final DialogHolder holder;
-    FinishCallback(DialogHolder holder) {
-        this.holder = holder;
+    final LoginResultRunnable loginResult;
+    FinishCallback(LoginResultRunnable loginResult) {
+        this.loginResult = loginResult;
     }
 
     @Override
     public final void onCallback() {
-        holder.fragment.getActivity().finish();
+        loginResult.fragment.getActivity().finish();
     }
 }

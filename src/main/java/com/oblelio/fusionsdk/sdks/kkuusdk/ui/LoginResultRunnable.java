@@ -13,12 +13,12 @@ import java.util.Map;
  * The login page's result: on code 0 the account is logged in and saved, and the adapter logs it
  * in to the API server; FinishCallback then closes the page.
  */
-final class DialogHolder implements Runnable {
+final class LoginResultRunnable implements Runnable {
     final AccountDialog fragment;
     final Map result;
     final String password;
 
-    DialogHolder(AccountDialog fragment, Map result, String password) {
+    LoginResultRunnable(AccountDialog fragment, Map result, String password) {
         this.fragment = fragment;
         this.result = result;
         this.password = password;
