@@ -86,7 +86,7 @@ public final class AccountDialog extends KkuuBaseFragment implements View.OnClic
         CheckBox autoLoginBox = (CheckBox) view.findViewWithTag("login_fragment_auto_ck");
 
         DrawableUtils.setBackground(eyeBox, drawableLoader.getCheckedSelector("jy_eye_gray", "jy_light_eye"));
-        eyeBox.setOnCheckedChangeListener(new PasswordVisibilityListener2(this));
+        eyeBox.setOnCheckedChangeListener(new LoginPasswordVisibilityListener(this));
         autoLoginBox.setChecked(isAutoLogin(getActivity()));
         autoLoginBox.setOnCheckedChangeListener(new AccountCheckListener(this));
         loginButton.setOnClickListener(this);

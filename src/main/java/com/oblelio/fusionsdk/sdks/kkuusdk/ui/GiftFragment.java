@@ -18,7 +18,7 @@ public final class GiftFragment extends BaseFragment {
         super.onContentReady(view);
         ImageView backImage = (ImageView) view.findViewWithTag("gift_fragment_back_im");
         loadImage(backImage, "jy_title_back");
-        backImage.setOnClickListener(new BackClickListener(this));
+        backImage.setOnClickListener(new GiftBackClickListener(this));
     }
 
 }

@@ -36,7 +36,7 @@ public final class HelpFragment extends BaseFragment {
       webView.loadUrl(url);
     }
 
-    imageView.setOnClickListener(new BackClickListener2(this));
+    imageView.setOnClickListener(new HelpBackClickListener(this));
   }
 
   @Override

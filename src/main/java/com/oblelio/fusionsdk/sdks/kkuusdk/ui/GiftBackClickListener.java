@@ -2,10 +2,10 @@ package com.oblelio.fusionsdk.sdks.kkuusdk.ui;
 
 import android.view.View;
 
-final class BackClickListener implements View.OnClickListener {
+final class GiftBackClickListener implements View.OnClickListener {
     final GiftFragment owner;
 
-    BackClickListener(GiftFragment owner) {
+    GiftBackClickListener(GiftFragment owner) {
         this.owner = owner;
     }
 

@@ -2,10 +2,10 @@ package com.oblelio.fusionsdk.sdks.kkuusdk.ui;
 
 import android.view.View;
 
-final class BackClickListener2 implements View.OnClickListener {
+final class HelpBackClickListener implements View.OnClickListener {
   final HelpFragment fragment;
 
-  BackClickListener2(HelpFragment f) {
+  HelpBackClickListener(HelpFragment f) {
     this.fragment = f;
   }
 

@@ -4,10 +4,10 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.CompoundButton;
 
-final class PasswordVisibilityListener2 implements CompoundButton.OnCheckedChangeListener {
+final class LoginPasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
   final AccountDialog owner;
 
-  PasswordVisibilityListener2(AccountDialog d) {
+  LoginPasswordVisibilityListener(AccountDialog d) {
     this.owner = d;
   }
 
