@@ -40,10 +40,9 @@ public final class AlipayHelper
 		}
 		catch (Exception e)
 		{
-			result = false;
 			JyLog.i("isCanUseAliNative = false , " + e.getMessage());
 		}
-		JyLog.i("isCanUseAliNative = " + String.valueOf(result));
+		JyLog.i("isCanUseAliNative = " + result);
 		return result;
 	}
 
@@ -53,10 +52,7 @@ public final class AlipayHelper
 	{
 		try
 		{
-
-			String partner = aliPartnerId;
-			String seller = aliAccount;
-			String orderInfo = "partner=" + "\"" + partner + "\""
+			String orderInfo = "partner=" + "\"" + aliPartnerId + "\""
 					+ "&out_trade_no=" + "\"" + payCallBackInfo + "\""
 					+ "&subject=" + "\"" + productName + "\"" + "&body="
 					+ "\"" + productDesc + "\"" + "&total_fee=" + "\""
@@ -64,7 +60,7 @@ public final class AlipayHelper
 					+ URLEncoder.encode(aliNotifyURL, "UTF-8") + "\""
 					+ "&service=\"mobile.securitypay.pay"
 					+ "\"&_input_charset=\"UTF-8"
-					+ "\"&payment_type=\"1\"&seller_id=\"" + seller
+					+ "\"&payment_type=\"1\"&seller_id=\"" + aliAccount
 					+ "\"&it_b_pay=\"1m" + "\"";
 			String sign = AlipaySigner.sign(orderInfo, aliPrivateKey);
 			sign = URLEncoder.encode(sign, "UTF-8");

@@ -13,11 +13,10 @@ final class AlipayTask extends Thread {
         final AlipayHelper owner;
         final String orderInfo;
 
-        AlipayTask(AlipayHelper alipayHelper, String s)
+        AlipayTask(AlipayHelper alipayHelper, String orderInfo)
         {
-            super();
             owner = alipayHelper;
-            orderInfo = s;
+            this.orderInfo = orderInfo;
         }
 
         @Override
@@ -34,9 +33,7 @@ final class AlipayTask extends Thread {
 
 				Constructor constructorPayTask = classPayTask.getConstructor(Activity.class);
 				Object objPayTask = constructorPayTask.newInstance(PaymentLauncher.context);
-				Object payResult =  JyUtil.reflectInvoke(objPayTask, "pay",  orderInfo );
-				
-				String aliResultString = (String) payResult;
+				String aliResultString = (String) JyUtil.reflectInvoke(objPayTask, "pay", orderInfo);
 				JyLog.i("ali result = "+aliResultString);
 				
 				Message msg = new Message();
@@ -50,7 +47,5 @@ final class AlipayTask extends Thread {
 				exception.printStackTrace();
 				AlipayHelper.handler.sendEmptyMessage(1);
             }
-            return;
-
         }
     }

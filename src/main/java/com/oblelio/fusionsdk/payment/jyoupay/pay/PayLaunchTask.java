@@ -23,14 +23,14 @@ final class PayLaunchTask implements Runnable
   final String merchantId;
   final String notifyUrl;
   final String orderId;
-  final String payType;
-  final String sign;
+  final String sellerId;
+  final String privateKey;
   final String subject;
   final String successUrl;
   final String totalFee;
   final String wapUrl;
   
-  PayLaunchTask(PayController controller, String successUrl, String wapUrl, Activity activity, String merchantId, String orderId, String subject, String body, String totalFee, String notifyUrl, String payType, String sign)
+  PayLaunchTask(PayController controller, String successUrl, String wapUrl, Activity activity, String merchantId, String orderId, String subject, String body, String totalFee, String notifyUrl, String sellerId, String privateKey)
   {
     this.controller = controller;
     this.successUrl = successUrl;
@@ -42,8 +42,8 @@ final class PayLaunchTask implements Runnable
     this.body = body;
     this.totalFee = totalFee;
     this.notifyUrl = notifyUrl;
-    this.payType = payType;
-    this.sign = sign;
+    this.sellerId = sellerId;
+    this.privateKey = privateKey;
   }
   
   @Override
@@ -55,14 +55,14 @@ final class PayLaunchTask implements Runnable
     {
       // All eight native parameters must be non-empty; otherwise only an error is logged and the
       // WAP page is not tried.
-      if ((TextUtils.isEmpty(this.merchantId)) || (TextUtils.isEmpty(this.orderId)) || (TextUtils.isEmpty(this.subject)) || (TextUtils.isEmpty(this.body)) || (TextUtils.isEmpty(this.totalFee)) || (TextUtils.isEmpty(this.notifyUrl)) || (TextUtils.isEmpty(this.payType)) || (TextUtils.isEmpty(this.sign)))
+      if ((TextUtils.isEmpty(this.merchantId)) || (TextUtils.isEmpty(this.orderId)) || (TextUtils.isEmpty(this.subject)) || (TextUtils.isEmpty(this.body)) || (TextUtils.isEmpty(this.totalFee)) || (TextUtils.isEmpty(this.notifyUrl)) || (TextUtils.isEmpty(this.sellerId)) || (TextUtils.isEmpty(this.privateKey)))
       {
         JyLog.e("支付宝支付出错，参数不全，请检查支付宝参数");
         return;
       }
       // The dialog is shown before the payment call so it is visible while the native flow starts.
       LoadingProgressDialog.getInstance().showProgressDialog(this.activity);
-      new AlipayHelper().pay(this.subject, this.body, this.totalFee, this.notifyUrl, this.orderId, this.merchantId, this.payType, this.sign);
+      new AlipayHelper().pay(this.subject, this.body, this.totalFee, this.notifyUrl, this.orderId, this.merchantId, this.sellerId, this.privateKey);
       return;
     }
     // Reached only when both WAP URLs are non-empty and native Alipay is not chosen.
