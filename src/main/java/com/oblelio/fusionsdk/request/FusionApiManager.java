@@ -49,19 +49,19 @@ public final class FusionApiManager
   /**
    * Keys must be Strings, or the cast throws ClassCastException.
    */
-  static String getFsPayExtArgsJson(Map paramMap)
+  static String getFsPayExtArgsJson(Map payExts)
   {
-    TwoDecimalJsonObject localTwoDecimalJsonObject = new TwoDecimalJsonObject();
+    TwoDecimalJsonObject json = new TwoDecimalJsonObject();
     try {
-      for (String str : (Set<String>) paramMap.keySet())
-    	localTwoDecimalJsonObject.put(str, paramMap.get(str));
+      for (String key : (Set<String>) payExts.keySet())
+        json.put(key, payExts.get(key));
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-    // On failure, the entries added so far are still returned.
-    JyLog.e( "getFsPayExtArgsJson," + localJSONException.getMessage(), localJSONException);
+      // On failure, the entries added so far are still returned.
+      JyLog.e("getFsPayExtArgsJson," + e.getMessage(), e);
     }
-    return localTwoDecimalJsonObject.toString();
+    return json.toString();
   }
 
   static void saveFsLoginExts(String loginExtsJson)
@@ -79,9 +79,9 @@ public final class FusionApiManager
         }
         FsLocalSaveHelper.getInstance().setFsLoginExts(loginExts);
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        JyLog.e( "setFsLoginExts," + localJSONException.getMessage(), localJSONException);
+        JyLog.e("setFsLoginExts," + e.getMessage(), e);
       }
     }
   }
@@ -103,10 +103,10 @@ public final class FusionApiManager
     manager.payResultRetryCount = 0;
   }
 
-  public final void checkSdk(Activity activity, Map paramMap, ApiCheckSdkCallback callback) {
-    FsListener localFsListener = FsLocalSaveHelper.getInstance().getFsListener();
-    SdkCheckRequest localSdkCheckRequest = new SdkCheckRequest(this, activity, initTip, paramMap, activity, callback, localFsListener);
-  ApiClient.sendRequest(ApiUrls.checkSdkUrl, localSdkCheckRequest, 107);
+  public final void checkSdk(Activity activity, Map checkParams, ApiCheckSdkCallback callback) {
+    FsListener listener = FsLocalSaveHelper.getInstance().getFsListener();
+    SdkCheckRequest request = new SdkCheckRequest(this, activity, initTip, checkParams, activity, callback, listener);
+    ApiClient.sendRequest(ApiUrls.checkSdkUrl, request, 107);
   }
 
   public final void createOrder(Activity activity, String sdkName, FsOrderInfo orderInfo, String purchaseData) {
@@ -116,9 +116,9 @@ public final class FusionApiManager
 
   public final void loginAccount(Activity activity, String sdkName, String sdkLoginResult, ApiLoginAccount account, ApiLoginAccountCallback callback)
   {
-    FsListener localFsListener = FsLocalSaveHelper.getInstance().getFsListener();
-    LoginAccountRequest localLoginAccountRequest = new LoginAccountRequest(this, activity, loginTip, sdkName, sdkLoginResult, account, activity, callback, localFsListener);
-    ApiClient.sendRequest(ApiUrls.loginAccountUrl, localLoginAccountRequest, 107);
+    FsListener listener = FsLocalSaveHelper.getInstance().getFsListener();
+    LoginAccountRequest request = new LoginAccountRequest(this, activity, loginTip, sdkName, sdkLoginResult, account, activity, callback, listener);
+    ApiClient.sendRequest(ApiUrls.loginAccountUrl, request, 107);
   }
 
   public final void pay(Activity activity, String sdkName, FsPayParams payParams, GameRoleInfo roleInfo, String sdkPayParams, ApiPayRequestCallback callback)
@@ -128,7 +128,7 @@ public final class FusionApiManager
     if (payRequesting != 0) return;
 
     if (payParams == null) {
-      JyLog.e( "未设置获取支付参数所需数据，请检查所传递的参数");
+      JyLog.e("未设置获取支付参数所需数据，请检查所传递的参数");
       return;
     }
 
@@ -140,7 +140,7 @@ public final class FusionApiManager
     String loginUUID = FsLocalSaveHelper.getInstance().getLoginUUID();
     if (TextUtils.isEmpty(loginUUID)) {
       JyUtil.showTip(activity, "暂未登录不可使用充值功能");
-      JyLog.e( "未获取登录数据，请确认是否已经登录");
+      JyLog.e("未获取登录数据，请确认是否已经登录");
       return;
     }
     // Set only after every check passes, so an early return never leaves the flag stuck.
@@ -148,22 +148,22 @@ public final class FusionApiManager
     payRequesting = 1;
 
     String platformName = FsLocalSaveHelper.getInstance().getLoginPlatform();
-    FsListener localFsListener = FsLocalSaveHelper.getInstance().getFsListener();
+    FsListener listener = FsLocalSaveHelper.getInstance().getFsListener();
     Map payExts = FsLocalSaveHelper.getInstance().getFsPayExts();
-    PayRequest localPayRequest = new PayRequest(this, activity, payTip, sdkName, roleInfo, platformName, sdkPayParams, payExts, payParams, activity, callback, 
-      localFsListener);
-    ApiClient.sendRequest(ApiUrls.payRequestUrl, localPayRequest, 108);
+    PayRequest request = new PayRequest(this, activity, payTip, sdkName, roleInfo, platformName, sdkPayParams, payExts, payParams, activity, callback, 
+      listener);
+    ApiClient.sendRequest(ApiUrls.payRequestUrl, request, 108);
   }
 
   public final void sendActivation(Activity activity, ApiSendActivationCallback callback) {
-    ActivationRequestCallback localActivationRequestCallback = new ActivationRequestCallback(this, activity, activity, callback);
-    ApiClient.sendRequest(ApiUrls.activateUrl, localActivationRequestCallback, 111);
+    ActivationRequestCallback request = new ActivationRequestCallback(this, activity, activity, callback);
+    ApiClient.sendRequest(ApiUrls.activateUrl, request, 111);
   }
 
   public final void submitOrder(Activity activity, String sdkName, FsOrderInfo orderInfo, String sdkPayParams)  {
     String platformName = FsLocalSaveHelper.getInstance().getLoginPlatform();
-    FsListener localFsListener = FsLocalSaveHelper.getInstance().getFsListener();
-    ApiClient.sendRequest(ApiUrls.payNotifyUrl, new OrderRequestCallback(this, activity, payResultTip, orderInfo, sdkName, platformName, sdkPayParams, activity, localFsListener), 
+    FsListener listener = FsLocalSaveHelper.getInstance().getFsListener();
+    ApiClient.sendRequest(ApiUrls.payNotifyUrl, new OrderRequestCallback(this, activity, payResultTip, orderInfo, sdkName, platformName, sdkPayParams, activity, listener), 
       109);
   }
 

@@ -21,22 +21,22 @@ import java.util.Map;
  * Pay request. Every outcome clears FusionApiManager.payRequesting, so the next pay can start.
  */
 final class PayRequest extends ApiRequestCallback {
-  PayRequest(FusionApiManager manager,Activity paramActivity, String resultMessage, String sdkName, GameRoleInfo paramGameRoleInfo, String platformName, String sdkPayParams, Map payExt, FsPayParams paramFsPayParams, Activity paramActivity1, ApiPayRequestCallback paramApiPayRequestCallback, FsListener paramFsListener)
+  PayRequest(FusionApiManager manager, Activity activity, String resultMessage, String sdkName, GameRoleInfo roleInfo, String platformName, String sdkPayParams, Map payExts, FsPayParams payParams, Activity hostActivity, ApiPayRequestCallback callback, FsListener listener)
   {
-  super(paramActivity, resultMessage);
-    this.manager=manager;
-  this.sdkName = sdkName;
-    this.roleInfo = paramGameRoleInfo;
+    super(activity, resultMessage);
+    this.manager = manager;
+    this.sdkName = sdkName;
+    this.roleInfo = roleInfo;
     this.platformName = platformName;
     this.payTokens = sdkPayParams;
-    this.payExts = payExt;
-    this.payParams = paramFsPayParams;
-    this.activity3 = paramActivity1;
-    this.callback = paramApiPayRequestCallback;
-    this.listener = paramFsListener;
+    this.payExts = payExts;
+    this.payParams = payParams;
+    this.hostActivity = hostActivity;
+    this.callback = callback;
+    this.listener = listener;
   }
 
-  final Activity activity3;
+  final Activity hostActivity;
 
   final ApiPayRequestCallback callback;
 
@@ -55,80 +55,80 @@ final class PayRequest extends ApiRequestCallback {
 
   final FsListener listener;
   @Override
-  public final TwoDecimalJsonObject getDataJson(FsInitParams paramFsInitParams) throws JSONException {
-    TwoDecimalJsonObject localTwoDecimalJsonObject = new TwoDecimalJsonObject();
+  public final TwoDecimalJsonObject getDataJson(FsInitParams fsInitParams) throws JSONException {
+    TwoDecimalJsonObject json = new TwoDecimalJsonObject();
     // The login data is read when the body is built, not when pay was called.
     String accountName = FsLocalSaveHelper.getInstance().getLoginAccount();
-    localTwoDecimalJsonObject.put("login_uuid", FsLocalSaveHelper.getInstance().getLoginUUID());
-    localTwoDecimalJsonObject.put("req_time", JyUtil.now());
-    localTwoDecimalJsonObject.put("fs_app_id", FusionConfigHelper.getInstance().getFsAppID());
-    localTwoDecimalJsonObject.put("sdk_name", this.sdkName);
-    localTwoDecimalJsonObject.put("account_name", accountName);
+    json.put("login_uuid", FsLocalSaveHelper.getInstance().getLoginUUID());
+    json.put("req_time", JyUtil.now());
+    json.put("fs_app_id", FusionConfigHelper.getInstance().getFsAppID());
+    json.put("sdk_name", this.sdkName);
+    json.put("account_name", accountName);
     // roleInfo is never null-checked in pay, so it must be non-null here.
-    localTwoDecimalJsonObject.put("role_id", this.roleInfo.getRoleID());
-    localTwoDecimalJsonObject.put("role_name", this.roleInfo.getRoleName());
-    localTwoDecimalJsonObject.put("role_level", this.roleInfo.getRoleLevel());
-    localTwoDecimalJsonObject.put("vip_level", this.roleInfo.getVipLevel());
-    localTwoDecimalJsonObject.put("family_name", this.roleInfo.getFamilyName());
-    localTwoDecimalJsonObject.put("coin_num", this.roleInfo.getCoinNum());
-    localTwoDecimalJsonObject.put("server_id", this.roleInfo.getServerID());
-    localTwoDecimalJsonObject.put("server_name", this.roleInfo.getServerName());
-    localTwoDecimalJsonObject.put("platform_name", this.platformName);
-    localTwoDecimalJsonObject.put("pay_tokens", this.payTokens);
+    json.put("role_id", this.roleInfo.getRoleID());
+    json.put("role_name", this.roleInfo.getRoleName());
+    json.put("role_level", this.roleInfo.getRoleLevel());
+    json.put("vip_level", this.roleInfo.getVipLevel());
+    json.put("family_name", this.roleInfo.getFamilyName());
+    json.put("coin_num", this.roleInfo.getCoinNum());
+    json.put("server_id", this.roleInfo.getServerID());
+    json.put("server_name", this.roleInfo.getServerName());
+    json.put("platform_name", this.platformName);
+    json.put("pay_tokens", this.payTokens);
 
     if ((this.payExts != null) && (this.payExts.size() > 0)) {
       // Sent only when non-empty, and nested as a JSON string rather than an object.
-      localTwoDecimalJsonObject.put("fs_pay_exts", FusionApiManager.getFsPayExtArgsJson(this.payExts));
+      json.put("fs_pay_exts", FusionApiManager.getFsPayExtArgsJson(this.payExts));
     }
 
-    localTwoDecimalJsonObject.put("pay_money", this.payParams.getPayMoney());
-    localTwoDecimalJsonObject.put("goods_id", this.payParams.getGoodsId());
-    localTwoDecimalJsonObject.put("goods_name", this.payParams.getGoodsName());
-    localTwoDecimalJsonObject.put("goods_desc", this.payParams.getGoodsDesc());
-    localTwoDecimalJsonObject.put("goods_count", this.payParams.getGoodsCount());
-    localTwoDecimalJsonObject.put("pay_type", this.payParams.getPayType());
-    localTwoDecimalJsonObject.put("exchange_gold_rate", this.payParams.getExchangeGoldRate());
-    localTwoDecimalJsonObject.put("cp_order_id", this.payParams.getCpOrderId());
-    localTwoDecimalJsonObject.put("cp_notify_url", this.payParams.getCpNotifyUrl());
-    localTwoDecimalJsonObject.put("cp_ext", this.payParams.getCpExt());
-    localTwoDecimalJsonObject.put("cp_3rd_pay_sdk", this.payParams.getCp3rdPaySdk());
-    localTwoDecimalJsonObject.put("is_sandbox", this.payParams.getIsSandbox());
+    json.put("pay_money", this.payParams.getPayMoney());
+    json.put("goods_id", this.payParams.getGoodsId());
+    json.put("goods_name", this.payParams.getGoodsName());
+    json.put("goods_desc", this.payParams.getGoodsDesc());
+    json.put("goods_count", this.payParams.getGoodsCount());
+    json.put("pay_type", this.payParams.getPayType());
+    json.put("exchange_gold_rate", this.payParams.getExchangeGoldRate());
+    json.put("cp_order_id", this.payParams.getCpOrderId());
+    json.put("cp_notify_url", this.payParams.getCpNotifyUrl());
+    json.put("cp_ext", this.payParams.getCpExt());
+    json.put("cp_3rd_pay_sdk", this.payParams.getCp3rdPaySdk());
+    json.put("is_sandbox", this.payParams.getIsSandbox());
 
     // The field values come from the local helpers and from payParams.
-    localTwoDecimalJsonObject.put("enc_type", "AES");
-    localTwoDecimalJsonObject.put("channel_tag", paramFsInitParams.channel_tag);
-    localTwoDecimalJsonObject.put("imei", FsStatUtil.getPhoneIMEI(this.activity3));
-    localTwoDecimalJsonObject.put("android_id", FsStatUtil.getAndroidId(this.activity3));
-    localTwoDecimalJsonObject.put("fac_no", FsStatUtil.getFacNo(this.activity3));
-    localTwoDecimalJsonObject.put("devc_info", FsStatUtil.getDeviceInfo());
+    json.put("enc_type", "AES");
+    json.put("channel_tag", fsInitParams.channel_tag);
+    json.put("imei", FsStatUtil.getPhoneIMEI(this.hostActivity));
+    json.put("android_id", FsStatUtil.getAndroidId(this.hostActivity));
+    json.put("fac_no", FsStatUtil.getFacNo(this.hostActivity));
+    json.put("devc_info", FsStatUtil.getDeviceInfo());
 
-    if (paramFsInitParams.isSendStat) {
-      localTwoDecimalJsonObject.put("client_ip", FsStatUtil.getIpAddress(this.activity3));
-      localTwoDecimalJsonObject.put("app_name", FsStatUtil.getAppName(this.activity3));
-      localTwoDecimalJsonObject.put("pkg_name", FsStatUtil.getPackageName(this.activity3));
-      localTwoDecimalJsonObject.put("pkg_ver", FsStatUtil.getPackageVersion(this.activity3));
+    if (fsInitParams.isSendStat) {
+      json.put("client_ip", FsStatUtil.getIpAddress(this.hostActivity));
+      json.put("app_name", FsStatUtil.getAppName(this.hostActivity));
+      json.put("pkg_name", FsStatUtil.getPackageName(this.hostActivity));
+      json.put("pkg_ver", FsStatUtil.getPackageVersion(this.hostActivity));
     }
-    return localTwoDecimalJsonObject;
+    return json;
   }
 
   @Override
-  public final void onApiRequestCallback(int paramInt, String paramString, Map paramMap)
+  public final void onApiRequestCallback(int code, String msg, Map map)
   {
     // Cleared before the callbacks run, so a callback may start a new pay.
     FusionApiManager.payRequesting = 0;
-    if (paramInt == 0) {
-      this.callback.onPayRequestCallback(paramMap);
+    if (code == 0) {
+      this.callback.onPayRequestCallback(map);
       return;
     }
 
     // Code 1018 is passed on the same way as success.
-    if (paramInt == 1018) {
-      this.callback.onPayRequestCallback(paramMap);
+    if (code == 1018) {
+      this.callback.onPayRequestCallback(map);
       return;
     }
 
     // Other codes go to onPayFailed with type 3. With no listener, the failure is silent.
-    if (this.listener != null) this.listener.onPayFailed(3, paramInt, paramString);
+    if (this.listener != null) this.listener.onPayFailed(3, code, msg);
   }
 
   @Override
@@ -141,9 +141,9 @@ final class PayRequest extends ApiRequestCallback {
 
   @Override
   public final void onNetworkErrOkCallback() {
-  // Must be cleared before calling pay, which returns early while the flag is non-zero.
-  FusionApiManager.payRequesting = 0;
-  manager.pay(this.activity3, sdkName, payParams, roleInfo, payTokens, this.callback); 
+    // Must be cleared before calling pay, which returns early while the flag is non-zero.
+    FusionApiManager.payRequesting = 0;
+    manager.pay(this.hostActivity, sdkName, payParams, roleInfo, payTokens, this.callback); 
   }
 
 }

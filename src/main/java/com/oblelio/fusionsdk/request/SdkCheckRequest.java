@@ -19,17 +19,17 @@ import java.util.Map;
  * Init check request: builds its body from the given params and reports the result.
  */
 final class SdkCheckRequest extends ApiRequestCallback {
-  SdkCheckRequest(FusionApiManager manager,Activity paramActivity, String paramString, Map paramMap, Activity paramActivity2, ApiCheckSdkCallback paramApiCheckSdkCallback, FsListener paramFsListener)
+  SdkCheckRequest(FusionApiManager manager, Activity activity, String tip, Map checkParams, Activity hostActivity, ApiCheckSdkCallback callback, FsListener listener)
   {
-  super(paramActivity, paramString);
-    this.manager=manager;
-    this.checkParams = paramMap;
-    this.activity2 = paramActivity2;
-    this.callback = paramApiCheckSdkCallback;
-    this.listener = paramFsListener;
+    super(activity, tip);
+    this.manager = manager;
+    this.checkParams = checkParams;
+    this.hostActivity = hostActivity;
+    this.callback = callback;
+    this.listener = listener;
   }
 
-  final Activity activity2;
+  final Activity hostActivity;
 
   final ApiCheckSdkCallback callback;
 
@@ -40,45 +40,45 @@ final class SdkCheckRequest extends ApiRequestCallback {
   final FusionApiManager manager;
 
   @Override
-  public final TwoDecimalJsonObject getDataJson( FsInitParams paramFsInitParams) throws JSONException {
-    TwoDecimalJsonObject localTwoDecimalJsonObject = new TwoDecimalJsonObject();
+  public final TwoDecimalJsonObject getDataJson(FsInitParams fsInitParams) throws JSONException {
+    TwoDecimalJsonObject json = new TwoDecimalJsonObject();
 
-    localTwoDecimalJsonObject.put("req_time", JyUtil.now());
-    localTwoDecimalJsonObject.put("fs_app_id", FusionConfigHelper.getInstance().getFsAppID());
+    json.put("req_time", JyUtil.now());
+    json.put("fs_app_id", FusionConfigHelper.getInstance().getFsAppID());
 
     // Caller params go in after req_time and fs_app_id. A key with the same name replaces those
     // values.
-    Iterator localIterator = this.checkParams.keySet().iterator();
+    Iterator keys = this.checkParams.keySet().iterator();
 
-    while (localIterator.hasNext()) {
-      String str = (String)localIterator.next();
-      localTwoDecimalJsonObject.put(str, this.checkParams.get(str));
+    while (keys.hasNext()) {
+      String key = (String) keys.next();
+      json.put(key, this.checkParams.get(key));
     }
 
     // Put after the caller params, so it always wins over a caller's channel_tag.
-    localTwoDecimalJsonObject.put("channel_tag", paramFsInitParams.channel_tag);
+    json.put("channel_tag", fsInitParams.channel_tag);
 
     // The stat fields are sent only when isSendStat is set.
-    if (paramFsInitParams.isSendStat)
+    if (fsInitParams.isSendStat)
     {
-      localTwoDecimalJsonObject.put("client_ip", FsStatUtil.getIpAddress(this.activity2));
-      localTwoDecimalJsonObject.put("app_name", FsStatUtil.getAppName(this.activity2));
-      localTwoDecimalJsonObject.put("pkg_name", FsStatUtil.getPackageName(this.activity2));
-      localTwoDecimalJsonObject.put("pkg_ver", FsStatUtil.getPackageVersion(this.activity2));
+      json.put("client_ip", FsStatUtil.getIpAddress(this.hostActivity));
+      json.put("app_name", FsStatUtil.getAppName(this.hostActivity));
+      json.put("pkg_name", FsStatUtil.getPackageName(this.hostActivity));
+      json.put("pkg_ver", FsStatUtil.getPackageVersion(this.hostActivity));
     }
-    return localTwoDecimalJsonObject;
+    return json;
   }
 
   @Override
-  public final void onApiRequestCallback(int paramInt, String paramString, Map paramMap)
+  public final void onApiRequestCallback(int code, String msg, Map map)
   {
-    if (paramInt == 0) {
-      this.callback.onCheckSdkCallback(paramMap);
+    if (code == 0) {
+      this.callback.onCheckSdkCallback(map);
       return;
     }
 
     // Non-zero codes go to onInitFailed with type 2. With no listener, the failure is silent.
-    if (this.listener != null) this.listener.onInitFailed(2, paramInt, paramString);
+    if (this.listener != null) this.listener.onInitFailed(2, code, msg);
   }
 
   @Override
@@ -88,8 +88,8 @@ final class SdkCheckRequest extends ApiRequestCallback {
 
   @Override
   public final void onNetworkErrOkCallback() {
-      // Retries with the same params and callback through a new request object.
-      manager.checkSdk(this.activity2, checkParams, callback);
-    }
+    // Retries with the same params and callback through a new request object.
+    manager.checkSdk(this.hostActivity, checkParams, callback);
+  }
 
 }
