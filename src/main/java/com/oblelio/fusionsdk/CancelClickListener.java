@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 final class CancelClickListener implements DialogInterface.OnClickListener {
   final FusionSDK sdk;
   
-  CancelClickListener(FusionSDK paramFusionSDK)
+  CancelClickListener(FusionSDK sdk)
   {
-    sdk = paramFusionSDK;
+    this.sdk = sdk;
   }
   
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public final void onClick(DialogInterface dialog, int which) {
     // cancel() also fires the dialog's cancel listener, if one is set.
-    paramDialogInterface.cancel();
+    dialog.cancel();
   }
 }

@@ -6,10 +6,10 @@ final class ExitRunnable implements Runnable {
   final Activity activity;
   final FusionSDK sdk;
   
-  ExitRunnable(FusionSDK paramFusionSDK, Activity paramActivity)
+  ExitRunnable(FusionSDK sdk, Activity activity)
   {
-    sdk = paramFusionSDK;
-    activity = paramActivity;
+    this.sdk = sdk;
+    this.activity = activity;
   }
   
   @Override

@@ -7,11 +7,11 @@ final class FloatViewRunnable implements Runnable {
   final boolean isShow;
   final FusionSDK sdk;
   
-  FloatViewRunnable(FusionSDK paramFusionSDK, Activity paramActivity, boolean paramBoolean)
+  FloatViewRunnable(FusionSDK sdk, Activity activity, boolean isShow)
   {
-    sdk = paramFusionSDK;
-    activity = paramActivity;
-    isShow = paramBoolean;
+    this.sdk = sdk;
+    this.activity = activity;
+    this.isShow = isShow;
   }
   
   @Override

@@ -6,10 +6,10 @@ final class InitSdkRunnable implements Runnable {
   final Activity activity;
   final FusionSDK sdk;
   
-  InitSdkRunnable(FusionSDK paramFusionSDK, Activity paramActivity)
+  InitSdkRunnable(FusionSDK sdk, Activity activity)
   {
-    sdk = paramFusionSDK;
-    activity = paramActivity;
+    this.sdk = sdk;
+    this.activity = activity;
   }
   
   @Override

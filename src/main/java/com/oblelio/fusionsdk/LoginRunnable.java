@@ -9,11 +9,11 @@ final class LoginRunnable implements Runnable {
   final String account;
   final FusionSDK sdk;
   
-  LoginRunnable(FusionSDK paramFusionSDK, Activity paramActivity, String paramString)
+  LoginRunnable(FusionSDK sdk, Activity activity, String account)
   {
-    sdk = paramFusionSDK;
-    activity = paramActivity;
-    account = paramString;
+    this.sdk = sdk;
+    this.activity = activity;
+    this.account = account;
   }
   
   @Override

@@ -6,10 +6,10 @@ final class LogoutRunnable implements Runnable {
   final Activity activity;
   final FusionSDK sdk;
   
-  LogoutRunnable(FusionSDK paramFusionSDK, Activity paramActivity)
+  LogoutRunnable(FusionSDK sdk, Activity activity)
   {
-    sdk = paramFusionSDK;
-    activity = paramActivity;
+    this.sdk = sdk;
+    this.activity = activity;
   }
   
   @Override

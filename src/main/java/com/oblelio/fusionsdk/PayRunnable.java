@@ -13,13 +13,13 @@ final class PayRunnable implements Runnable {
   final GameRoleInfo roleInfo;
   final FusionSDK sdk;
   
-  PayRunnable(FusionSDK paramFusionSDK, Activity paramActivity, String paramString, FsPayParams paramFsPayParams, GameRoleInfo paramGameRoleInfo)
+  PayRunnable(FusionSDK sdk, Activity activity, String extraData, FsPayParams payParams, GameRoleInfo roleInfo)
   {
-    sdk = paramFusionSDK;
-    activity = paramActivity;
-    extraData = paramString;
-    payParams = paramFsPayParams;
-    roleInfo = paramGameRoleInfo;
+    this.sdk = sdk;
+    this.activity = activity;
+    this.extraData = extraData;
+    this.payParams = payParams;
+    this.roleInfo = roleInfo;
   }
   
   @Override

@@ -11,11 +11,11 @@ final class SubmitRoleRunnable implements Runnable {
   final GameRoleInfo roleInfo;
   final FusionSDK sdk;
   
-  SubmitRoleRunnable(FusionSDK paramFusionSDK, Activity paramActivity, GameRoleInfo paramGameRoleInfo)
+  SubmitRoleRunnable(FusionSDK sdk, Activity activity, GameRoleInfo roleInfo)
   {
-    sdk = paramFusionSDK;
-    activity = paramActivity;
-    roleInfo = paramGameRoleInfo;
+    this.sdk = sdk;
+    this.activity = activity;
+    this.roleInfo = roleInfo;
   }
   
   @Override

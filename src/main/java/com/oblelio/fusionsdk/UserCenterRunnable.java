@@ -7,11 +7,11 @@ final class UserCenterRunnable implements Runnable {
   final boolean isShow;
   final FusionSDK sdk;
   
-  UserCenterRunnable(FusionSDK paramFusionSDK, Activity paramActivity, boolean paramBoolean)
+  UserCenterRunnable(FusionSDK sdk, Activity activity, boolean isShow)
   {
-    sdk = paramFusionSDK;
-    activity = paramActivity;
-    isShow = paramBoolean;
+    this.sdk = sdk;
+    this.activity = activity;
+    this.isShow = isShow;
   }
   
   @Override

@@ -13,12 +13,12 @@ import com.oblelio.fusionsdk.util.ThirdSdkUtil;
  * Forwards a finished account login to the game listener and records login stats.
  */
 final class LoginAccountHandler implements ApiLoginAccountCallback {
-  LoginAccountHandler(BaseAdapter adapter, String sdkName, IAdapterCallback callback, Activity paramActivity, ApiLoginAccount paramApiLoginAccount) {
+  LoginAccountHandler(BaseAdapter adapter, String sdkName, IAdapterCallback callback, Activity activity, ApiLoginAccount account) {
     this.adapter = adapter;
     this.sdkName = sdkName;
     this.callback = callback;
-    this.activity = paramActivity;
-    this.account = paramApiLoginAccount;
+    this.activity = activity;
+    this.account = account;
   }
 
   final ApiLoginAccount account;
@@ -32,11 +32,11 @@ final class LoginAccountHandler implements ApiLoginAccountCallback {
   final BaseAdapter adapter;
 
   @Override
-  public final void onLoginAccountCallback(LoginUserInfo paramLoginUserInfo) {
-    FsListener localFsListener = FsLocalSaveHelper.getInstance().getFsListener();
+  public final void onLoginAccountCallback(LoginUserInfo loginUserInfo) {
+    FsListener listener = FsLocalSaveHelper.getInstance().getFsListener();
     // With no listener set, neither onLoginSuccess nor the adapter callback runs.
-    if (localFsListener != null) {
-      localFsListener.onLoginSuccess(sdkName, paramLoginUserInfo);
+    if (listener != null) {
+      listener.onLoginSuccess(sdkName, loginUserInfo);
       if (this.callback != null) this.callback.onCallback();
     }
 

@@ -3,8 +3,8 @@ package com.oblelio.fusionsdk.adapter;
 import com.oblelio.fusionsdk.helper.FsLocalSaveHelper;
 
 final class LogoutCallbackTask implements Runnable {
-  LogoutCallbackTask(LogoutDelayTask paramLogoutDelayTask) {
-    this.task = paramLogoutDelayTask;
+  LogoutCallbackTask(LogoutDelayTask task) {
+    this.task = task;
   }
 
   final LogoutDelayTask task;
