@@ -20,7 +20,7 @@ public interface IAdapter extends IFusionActivitySDK {
 
 	public int getFsAppID();
 
-	public String getSdkParam(String nadme);
+	public String getSdkParam(String name);
 
 	public void setAppActivity(Activity activity);
 
@@ -64,7 +64,7 @@ public interface IAdapter extends IFusionActivitySDK {
 
 	public void exit(Activity activity);
 
-	public void setIsLandScape(boolean gamePlat);
+	public void setIsLandScape(boolean isLandScape);
 
 	public boolean isLandScape();
 

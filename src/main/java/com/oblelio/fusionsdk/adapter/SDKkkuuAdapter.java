@@ -83,11 +83,9 @@ public class SDKkkuuAdapter extends BaseAdapter {
      * Fills the shared config and the LoginInfo before init finishes. The adapter and the
      * application context are stored first.
      */
-    public void initKKUUSDK(Activity activity, BaseAdapter _this){
-        KkuuSdkConfig.getInstance().setAdapter(_this);
+    public void initKKUUSDK(Activity activity, BaseAdapter adapter){
+        KkuuSdkConfig.getInstance().setAdapter(adapter);
         KkuuSdkConfig.getInstance().setContext(activity.getApplicationContext());
-
-        Context mContext = activity;
 
         String gameId = getSdkParam("kkuu_game_id");
         LoginInfo gameInfo = new LoginInfo();
@@ -96,7 +94,7 @@ public class SDKkkuuAdapter extends BaseAdapter {
         gameInfo.setCode(Integer.parseInt(gameId));
         // 昵称设置为登陆IP
         String ip;
-        WifiManager wifiManager = (WifiManager) mContext.getApplicationContext()
+        WifiManager wifiManager = (WifiManager) activity.getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiinfo = wifiManager.getConnectionInfo();
         if (wifiManager.isWifiEnabled() && wifiinfo.getIpAddress() != 0) {
@@ -110,7 +108,7 @@ public class SDKkkuuAdapter extends BaseAdapter {
         }
         gameInfo.setNickname(ip);
         // 唯一标识设置为 ANDROID_ID
-        gameInfo.setMobile(Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID));
+        gameInfo.setMobile(Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
         // Token 设置为设备信息
         gameInfo.setToken(Build.MANUFACTURER + "/" + Build.MODEL + "/" + Build.HARDWARE + "/" + Build.HOST + "/" + Build.ID + "/" + Build.VERSION.RELEASE);
         // The account is always "0" at this point.

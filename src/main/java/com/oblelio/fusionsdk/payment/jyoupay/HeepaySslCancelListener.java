@@ -7,11 +7,11 @@ final class HeepaySslCancelListener implements DialogInterface.OnClickListener {
 	final HeepayWebViewClient owner;
 	final SslErrorHandler handler;
 
-	HeepaySslCancelListener(HeepayWebViewClient yeepayWebViewClient,
+	HeepaySslCancelListener(HeepayWebViewClient heepayWebViewClient,
 			SslErrorHandler sslerrorhandler) {
 		super();
 		
-		owner = yeepayWebViewClient;
+		owner = heepayWebViewClient;
 		handler = sslerrorhandler;
 	}
 	

@@ -7,11 +7,11 @@ final class HeepaySslProceedListener implements DialogInterface.OnClickListener 
 	final HeepayWebViewClient owner;
 	final SslErrorHandler handler;
 
-	HeepaySslProceedListener(HeepayWebViewClient yeepayWebViewClient,
+	HeepaySslProceedListener(HeepayWebViewClient heepayWebViewClient,
 			SslErrorHandler sslerrorhandler) {
 		super();
 		
-		owner = yeepayWebViewClient;
+		owner = heepayWebViewClient;
 		handler = sslerrorhandler;
 	}
 	

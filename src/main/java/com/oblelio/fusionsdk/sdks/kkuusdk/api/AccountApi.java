@@ -35,28 +35,24 @@ public final class AccountApi {
      * type is sent as the action field. A retry resends the same type.
      */
     public final void login(Activity activity, String account, String password, String type, final ResultCallback callback) {
-        final AccountApi ths = this;
         // activity and callback are passed twice: once for BaseRequest and once kept for the retry
         // call.
-        ApiClient.sendRequest("https://sdk.account-platform.example/api/login.do", new LoginRequest(ths, activity,callback, type, account, password, activity, callback), 101);
+        ApiClient.sendRequest("https://sdk.account-platform.example/api/login.do", new LoginRequest(this, activity, callback, type, account, password, activity, callback), 101);
     }
 
     public final void guest(Activity activity, final ResultCallback callback) {
-        final AccountApi ths = this;
-        ApiClient.sendRequest("https://sdk.account-platform.example/api/guest.do", new GuestRequest(ths, activity,callback, activity, callback), 114);
+        ApiClient.sendRequest("https://sdk.account-platform.example/api/guest.do", new GuestRequest(this, activity, callback, activity, callback), 114);
     }
 
     public final void changePassword(final Activity activity, String account, String password, String newPassword, final ResultCallback callback) {
-        final AccountApi ths = this;
         // Calls with a tip string pass it to BaseRequest. login and guest pass none.
-        ApiClient.sendRequest("https://sdk.account-platform.example/api/modifyAccount.do", new ChangePwdRequest(ths,activity,changePwdTip, callback, account, password, newPassword,  activity, callback), 104);
+        ApiClient.sendRequest("https://sdk.account-platform.example/api/modifyAccount.do", new ChangePwdRequest(this, activity, changePwdTip, callback, account, password, newPassword,  activity, callback), 104);
     }
 
     public final void bindMobile(final Activity activity, String account, String mobile, String verifycode,  final ResultCallback callback) {
-        final AccountApi ths = this;
         // modifyAccount.do serves change_pwd, bind_mobile and find_pwd, and the action field in
         // the body tells them apart.
-        ApiClient.sendRequest("https://sdk.account-platform.example/api/modifyAccount.do", new BindMobileRequest(ths,activity,bindTip, callback, account, mobile, verifycode, activity, callback), 115);
+        ApiClient.sendRequest("https://sdk.account-platform.example/api/modifyAccount.do", new BindMobileRequest(this, activity, bindTip, callback, account, mobile, verifycode, activity, callback), 115);
     }
 
     public final void findPassword(Activity activity, String account, String mobile, String verifyCode, String newPassword, ResultCallback callback) {
@@ -67,7 +63,6 @@ public final class AccountApi {
      * action is sent unchanged as the request's action field.
      */
     public final void sendCode(Activity activity, String action, String account, String mobile, final ResultCallback callback) {
-        final AccountApi ths = this;
-        ApiClient.sendRequest("https://sdk.account-platform.example/api/sendVerifyCode.do", new SendCodeRequest(ths,activity,verifyCodeTip, callback, action, account, mobile, activity, callback), 117);
+        ApiClient.sendRequest("https://sdk.account-platform.example/api/sendVerifyCode.do", new SendCodeRequest(this, activity, verifyCodeTip, callback, action, account, mobile, activity, callback), 117);
     }
 }

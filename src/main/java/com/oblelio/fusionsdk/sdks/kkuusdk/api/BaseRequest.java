@@ -29,7 +29,7 @@ public abstract class BaseRequest extends ApiRequestCallback {
     }
 
     @Override
-    public void onApiRequestCallback(int i, String s, Map map) {
+    public void onApiRequestCallback(int code, String msg, Map map) {
         // Only the map reaches the callback, and the int and String are dropped.
         this.callback.onResult(map);
     }

@@ -9,11 +9,11 @@ final class FloatViewHandler extends Handler {
     final Display display;
     final int margin;
 
-    FloatViewHandler(FloatViewManager floatViewManager, Looper looper, Display display, int i) {
+    FloatViewHandler(FloatViewManager floatViewManager, Looper looper, Display display, int margin) {
         super(looper);
         this.floatManager = floatViewManager;
         this.display = display;
-        this.margin = i;
+        this.margin = margin;
     }
 
     final FloatViewManager floatManager;

@@ -30,13 +30,13 @@ public class KkuuBaseFragment extends BaseFragment implements JyRequestCallback,
     }
 
     @Override
-    public boolean onRequestCallback(int i, boolean b, String s) {
+    public boolean onRequestCallback(int requestType, boolean success, String result) {
         if (getActivity() == null) {
             Log.e("requestcallback", "activity is finish");
             return false;
         }
-        if (!b) {
-            getActivity().runOnUiThread(new ConnectFailTipRunnable(this, s));
+        if (!success) {
+            getActivity().runOnUiThread(new ConnectFailTipRunnable(this, result));
             return false;
         }
 

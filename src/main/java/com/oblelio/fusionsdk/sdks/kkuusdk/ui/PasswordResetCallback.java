@@ -11,8 +11,8 @@ final class PasswordResetCallback implements ResultCallback {
 
     final PasswordResetFragment fragment;
 
-    PasswordResetCallback(PasswordResetFragment phoneRegisterFragment) {
-        this.fragment=phoneRegisterFragment;
+    PasswordResetCallback(PasswordResetFragment fragment) {
+        this.fragment=fragment;
     }
 
     @Override
