@@ -30,7 +30,7 @@ final class SplashAnimationListener implements Animation.AnimationListener {
     // The image changes on every second repeat: repeat 2 shows index 1, repeat 4 shows index 2.
     // Index 0 is never set here, and null entries are skipped. The list must hold at least
     // repeatCount/2 + 1 entries, or get throws.
-    if ((repeatCount % 2 == 0) && ((drawable = (Drawable) this.drawables.get(repeatCount / 2)) != null))
+    if ((repeatCount % 2 == 0) && ((drawable = this.drawables.get(repeatCount / 2)) != null))
     {
       DrawableUtils.setImageDrawable(launchActivity.splashImage, drawable);
     }

@@ -31,22 +31,19 @@ public abstract class ApiRequestCallback implements ApiNetworkErrCallback,JyRequ
 
     public ApiRequestCallback(Activity activity, String progressMessage) {
         this.activity = activity;
-
-        final String dialogMessage = progressMessage;
-        final Activity progressActivity = activity;
         // Bound to the main looper so the dialog is shown and dismissed on the UI thread. Message
         // 0 shows it, 1 dismisses it.
-        handler = new Handler((progressActivity).getMainLooper()) {
+        handler = new Handler(activity.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == 0) {
-                    LoadingProgressDialog.getInstance().showProgressDialog(progressActivity, dialogMessage);
+                    LoadingProgressDialog.getInstance().showProgressDialog(activity, progressMessage);
                 }
 
                 if (msg.what == 1) {
                     // Skips dismissal while the activity is finishing.
-                    if (progressActivity != null && !progressActivity.isFinishing()) {
+                    if (activity != null && !activity.isFinishing()) {
                         LoadingProgressDialog.getInstance().disProgressDialog();
                     }
                 }
@@ -99,22 +96,21 @@ public abstract class ApiRequestCallback implements ApiNetworkErrCallback,JyRequ
                             JyUtil.showTip(activity, tip);
                         }
 
-                        Activity tmpActivity = activity;
                         final ApiNetworkErrCallback errCallback = ApiRequestCallback.this;
-                        FsInitParams tmpParam = FsLocalSaveHelper.getInstance().getFsInitParams();
+                        FsInitParams initParams = FsLocalSaveHelper.getInstance().getFsInitParams();
                         // Type 1 adds a cancel button, type 2 shows confirm only, any other value
                         // shows no dialog. Null init params throw here and the error is only
                         // logged.
-                        if( tmpParam.networkErrorReconnectType == 1 ) {
-                            buildErrorDialog(tmpActivity, errCallback)
+                        if( initParams.networkErrorReconnectType == 1 ) {
+                            buildErrorDialog(activity, errCallback)
                                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             errCallback.onNetworkErrCancelCallback();
                                         }
                                     }).show();
-                        } else if( tmpParam.networkErrorReconnectType == 2 ) {
-                            buildErrorDialog(tmpActivity, errCallback).show();
+                        } else if( initParams.networkErrorReconnectType == 2 ) {
+                            buildErrorDialog(activity, errCallback).show();
                         }
                     }
                 }catch(Exception e) {
@@ -131,7 +127,6 @@ public abstract class ApiRequestCallback implements ApiNetworkErrCallback,JyRequ
     public abstract TwoDecimalJsonObject getDataJson(FsInitParams fsInitParams) throws JSONException;
 
     private AlertDialog.Builder buildErrorDialog(Activity activity, ApiNetworkErrCallback callback) {
-        final ApiNetworkErrCallback tmpCallback = callback;
         // Not cancelable, so the user must tap a button and the callback always gets an answer.
         return new AlertDialog.Builder(activity)
                 .setTitle("网络连接失败")
@@ -139,7 +134,7 @@ public abstract class ApiRequestCallback implements ApiNetworkErrCallback,JyRequ
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        tmpCallback.onNetworkErrOkCallback();
+                        callback.onNetworkErrOkCallback();
                     }
                 })
                 .setCancelable(false);

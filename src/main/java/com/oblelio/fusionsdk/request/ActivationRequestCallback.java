@@ -56,7 +56,7 @@ final class ActivationRequestCallback extends ApiRequestCallback
         if(code == 0)
         {
             // map must be non-null on success, because toString is called on it.
-            JyLog.d((new StringBuilder("activate")).append(map.toString()).toString());
+            JyLog.d("activate" + map.toString());
             // callback is optional. Without it, the result is only logged.
             if(callback != null)
             {

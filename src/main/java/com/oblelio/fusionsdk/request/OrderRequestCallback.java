@@ -64,7 +64,7 @@ final class OrderRequestCallback extends ApiRequestCallback
     @Override
     public final void onApiRequestCallback(int code, final String errMsg, Map map)
     {
-        JyLog.i((new StringBuilder("onApiRequestCallback \u901a\u77e5\u6e38\u620f\u670d\u52a1\u5668\uff0ccode=")).append(code).append(",msg=").append(errMsg).toString());
+        JyLog.i("onApiRequestCallback \u901a\u77e5\u6e38\u620f\u670d\u52a1\u5668\uff0ccode=" + code + ",msg=" + errMsg);
         if(code != 0)
         {
             // Each failure increments the counter before it is checked. Values 1 to 3 resubmit,
@@ -80,7 +80,7 @@ final class OrderRequestCallback extends ApiRequestCallback
             } else
             {
                 FusionApiManager.onRetryLimitReached(manager);
-                FusionApiManager.showToast(hostActivity, (new StringBuilder("\u5145\u503c\u6210\u529f\u540e\uff0c\u901a\u77e5\u6e38\u620f\u670d\u52a1\u5668\u53d1\u751f\u9519\u8bef\uff0ccode=")).append(code).append(",msg=").append(errMsg).toString());
+                FusionApiManager.showToast(hostActivity, "\u5145\u503c\u6210\u529f\u540e\uff0c\u901a\u77e5\u6e38\u620f\u670d\u52a1\u5668\u53d1\u751f\u9519\u8bef\uff0ccode=" + code + ",msg=" + errMsg);
             }
         }
         // Reached on success (code 0) and after giving up.

@@ -26,8 +26,8 @@ public final class WorkHandler extends Handler
         Bundle bundle = message.getData();
         // The keys and the obj type must match WorkThread.sendRequest. message.what is passed
         // through unchanged.
-        String s = bundle.getString("parames");
-        RequestSender.sendRequest(bundle.getString("url_key"), (JyRequestCallback)message.obj, message.what, s);
+        String params = bundle.getString("params");
+        RequestSender.sendRequest(bundle.getString("url_key"), (JyRequestCallback)message.obj, message.what, params);
         // arg2 == 1 marks a message after which the queue is cleared
         if(message.arg2 == 1)
         {

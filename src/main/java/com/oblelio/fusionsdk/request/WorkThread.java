@@ -41,17 +41,16 @@ public final class WorkThread extends HandlerThread
             // getInstance normally sets this already. This branch covers a null handler.
             handler = new WorkHandler(getInstance().getLooper());
         }
-        WorkHandler workhandler = handler;
         Message message = Message.obtain();
         Bundle bundle = new Bundle();
         // These keys must match the ones WorkHandler reads.
-        bundle.putString("parames", params);
+        bundle.putString("params", params);
         bundle.putString("url_key", urlKey);
         message.setData(bundle);
         message.what = what;
         message.obj = jyrequestcallback;
         // -1 tells WorkHandler not to clear the request queue.
         message.arg2 = noArg;
-        workhandler.sendMessage(message);
+        handler.sendMessage(message);
     }
 }

@@ -49,7 +49,7 @@ final class HeepayWebViewClient extends WebViewClient
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.contentLayout.setVisibility(View.VISIBLE);
 
-		if(url.contains(activity.successUrl + "?result=1") && activity.payHandled == false)
+		if(url.contains(activity.successUrl + "?result=1") && !activity.payHandled)
 		{
 			if( activity.listener != null )
 			{
@@ -59,7 +59,7 @@ final class HeepayWebViewClient extends WebViewClient
 			activity.payHandled = true;
 			PayActivityHelper.notifyPaySuccess();
 		}
-		if(url.contains(activity.successUrl + "?result=0") && activity.payHandled == false){
+		if(url.contains(activity.successUrl + "?result=0") && !activity.payHandled){
 			if( activity.listener != null )
 			{
 				activity.listener.onPayFailed(2 , JySDKStateCode.JYSDK_PAY_FAIL , "支付失败");

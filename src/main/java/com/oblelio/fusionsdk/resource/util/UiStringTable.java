@@ -83,8 +83,8 @@ public final class UiStringTable
     if (TextUtils.isEmpty(key)) {
       return "";
     }
-    if (!TextUtils.isEmpty((CharSequence)strings.get(key))) {
-      return (String)strings.get(key);
+    if (!TextUtils.isEmpty(strings.get(key))) {
+      return strings.get(key);
     }
     return "";
   }

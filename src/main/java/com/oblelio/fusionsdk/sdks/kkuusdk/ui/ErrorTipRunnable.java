@@ -18,8 +18,7 @@ final class ErrorTipRunnable implements Runnable {
     public void run() {
         // A tip appears only for codes 1 to 99 or negative codes. 0 and codes of 100 or more show
         // nothing.
-        if (0 == code || code >= 100) {
-        } else{
+        if (code != 0 && code < 100) {
             JyUtil.showTip(this.fragment.getActivity(), message);
         }
     }

@@ -165,16 +165,15 @@ public final class RegisterFragment extends KkuuBaseFragment implements
         // the full text 12, so the span covers indexes 6 to 12.
         String firString = "你也可以选择";
         String secString = "手机号码注册";
-        String coloe = "#07a5ff";
-        TextView textView = phoneText;
+        String color = "#07a5ff";
         if (!TextUtils.isEmpty(firString) && !TextUtils.isEmpty(secString)) {
             char[] arr1 = firString.toCharArray();
             String fullString = new StringBuffer().append(firString).append(secString).toString();
             char[] arr = fullString.toCharArray();
             SpannableStringBuilder style = new SpannableStringBuilder(fullString);
             // 第二段文字着色
-            style.setSpan(new ForegroundColorSpan(Color.parseColor(coloe)), arr1.length, arr.length, 33);
-            textView.setText(style);
+            style.setSpan(new ForegroundColorSpan(Color.parseColor(color)), arr1.length, arr.length, 33);
+            phoneText.setText(style);
         }
     }
 
@@ -224,8 +223,7 @@ public final class RegisterFragment extends KkuuBaseFragment implements
                     return;
                 }
 
-                if (passwordAgain.length() < 6
-                        || passwordAgain.length() < 6) {
+                if (passwordAgain.length() < 6) {
                     JyUtil.showTip(getActivity(), "账号和密码不能少于6位");
                     return;
                 }
@@ -244,9 +242,6 @@ public final class RegisterFragment extends KkuuBaseFragment implements
                     JyUtil.showTip(getActivity(), "前后密码不一致");
                     return;
                 }
-                final String accounts = accountName;
-                final String psd = password;
-
                 KkuuSdkConfig.getInstance().setLoginState(1008);
 
                 // 展示等待窗
@@ -264,7 +259,7 @@ public final class RegisterFragment extends KkuuBaseFragment implements
                 waitDialog.setCancelable(false);
                 waitDialog.show();
                 // This fragment is the result callback, so the outcome arrives in onResult.
-                AccountApi.getInstance().login(getActivity(),accounts, psd, "new_account",this);
+                AccountApi.getInstance().login(getActivity(), accountName, password, "new_account", this);
 
             }
         }
@@ -313,14 +308,14 @@ public final class RegisterFragment extends KkuuBaseFragment implements
             // and password; otherwise a new row is inserted with the account.
             if (cursor.moveToNext()) {
                 ContentValues values = new ContentValues();
-                values.put("game_id", Integer.valueOf(KkuuSdkConfig.getInstance().getGameInfo().getCode()));
-                values.put("last_login_time", Long.valueOf(new Date().getTime()));
+                values.put("game_id", KkuuSdkConfig.getInstance().getGameInfo().getCode());
+                values.put("last_login_time", new Date().getTime());
                 values.put("game_pwd", encryptedPassword);
                 database.update("jyid_game", values, "account=?", new String[]{account});
             } else {
                 ContentValues values = new ContentValues();
-                values.put("game_id", Integer.valueOf(KkuuSdkConfig.getInstance().getGameInfo().getCode()));
-                values.put("last_login_time", Long.valueOf(new Date().getTime()));
+                values.put("game_id", KkuuSdkConfig.getInstance().getGameInfo().getCode());
+                values.put("last_login_time", new Date().getTime());
                 values.put("account", account);
                 values.put("game_pwd", encryptedPassword);
                 database.insert("jyid_game", null, values);
