@@ -25,10 +25,10 @@ final class SubmitRoleRunnable implements Runnable {
     sdk.adapter.submitGameRoleInfo(activity, roleInfo);
     // Only dataType 1 adds create-role stats and only 3 adds login-role stats. Other values skip
     // the stats step.
-    if (roleInfo.getDataType() == 1) {
+    if (roleInfo.getDataType() == GameRoleInfo.COMMIT_CREATE_ROLE) {
       ThirdSdkUtil.getInstance().statCreateRole(activity, roleInfo);
     }
-    else if (roleInfo.getDataType() == 3) {
+    else if (roleInfo.getDataType() == GameRoleInfo.COMMIT_LOGIN) {
       ThirdSdkUtil.getInstance().statLoginRole(activity, roleInfo);
     }
     

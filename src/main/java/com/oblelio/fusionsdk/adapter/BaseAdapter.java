@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import com.oblelio.fusionsdk.define.FusionErrType;
 import com.oblelio.fusionsdk.request.FusionApiManager;
 import com.oblelio.fusionsdk.entity.ApiLoginAccount;
 import com.oblelio.fusionsdk.entity.FsOrderInfo;
@@ -196,7 +197,7 @@ public abstract class BaseAdapter implements IAdapter {
 			} else {
 				// Every failure callback here passes 2 first, then the adapter's own code and
 				// message.
-				fsListener.onInitFailed(2, failedCode,
+				fsListener.onInitFailed(FusionErrType.FS_SDK_ERR, failedCode,
 						failedMsg);
 			}
 		}
@@ -262,7 +263,7 @@ public abstract class BaseAdapter implements IAdapter {
 				.getLoginPlatform();
 		// 回调失败
 		if (fsListener != null) {
-			fsListener.onLoginFailed(sdkLoginName, 2,
+			fsListener.onLoginFailed(sdkLoginName, FusionErrType.FS_SDK_ERR,
 					failedCode, failedMsg);
 		}
 	}
@@ -325,7 +326,7 @@ public abstract class BaseAdapter implements IAdapter {
 			if (isSuccess) {
 				fsListener.onPaySuccess();
 			} else {
-				fsListener.onPayFailed(2, failedCode,
+				fsListener.onPayFailed(FusionErrType.FS_SDK_ERR, failedCode,
 						failedMsg);
 			}
 		} else {

@@ -1,5 +1,6 @@
 package com.oblelio.fusionsdk.adapter;
 
+import com.oblelio.fusionsdk.define.FusionErrType;
 import com.oblelio.fusionsdk.helper.FsLocalSaveHelper;
 
 final class LogoutCallbackTask implements Runnable {
@@ -19,6 +20,6 @@ final class LogoutCallbackTask implements Runnable {
     }
 
     // The task's listener must be non-null on both paths.
-    this.task.listener.onLogoutFailed(2, this.task.errorCode, this.task.errorMessage);
+    this.task.listener.onLogoutFailed(FusionErrType.FS_SDK_ERR, this.task.errorCode, this.task.errorMessage);
   }
 }

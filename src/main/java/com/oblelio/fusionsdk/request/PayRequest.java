@@ -3,6 +3,7 @@ package com.oblelio.fusionsdk.request;
 import org.json.JSONException;
 import android.app.Activity;
 
+import com.oblelio.fusionsdk.define.FusionErrType;
 import com.oblelio.fusionsdk.entity.FsInitParams;
 import com.oblelio.fusionsdk.entity.FsPayParams;
 import com.oblelio.fusionsdk.entity.GameRoleInfo;
@@ -128,7 +129,7 @@ final class PayRequest extends ApiRequestCallback {
     }
 
     // Other codes go to onPayFailed with type 3. With no listener, the failure is silent.
-    if (this.listener != null) this.listener.onPayFailed(3, code, msg);
+    if (this.listener != null) this.listener.onPayFailed(FusionErrType.FS_API_ERR, code, msg);
   }
 
   @Override
@@ -136,7 +137,7 @@ final class PayRequest extends ApiRequestCallback {
     FusionApiManager.payRequesting = 0;
 
     // A cancel reports type 3, code 3 and the network error text.
-    if (this.listener != null) this.listener.onPayFailed(3, 3, FusionApiManager.networkErrorTip);
+    if (this.listener != null) this.listener.onPayFailed(FusionErrType.FS_API_ERR, 3, FusionApiManager.networkErrorTip);
   }
 
   @Override

@@ -3,6 +3,7 @@ package com.oblelio.fusionsdk.request;
 import org.json.JSONException;
 import android.app.Activity;
 
+import com.oblelio.fusionsdk.define.FusionErrType;
 import com.oblelio.fusionsdk.entity.FsInitParams;
 import com.oblelio.fusionsdk.helper.FusionConfigHelper;
 import com.oblelio.fusionsdk.inf.ApiCheckSdkCallback;
@@ -78,12 +79,12 @@ final class SdkCheckRequest extends ApiRequestCallback {
     }
 
     // Non-zero codes go to onInitFailed with type 2. With no listener, the failure is silent.
-    if (this.listener != null) this.listener.onInitFailed(2, code, msg);
+    if (this.listener != null) this.listener.onInitFailed(FusionErrType.FS_SDK_ERR, code, msg);
   }
 
   @Override
   public final void onNetworkErrCancelCallback() {
-    if (this.listener != null) this.listener.onInitFailed(3, 3, FusionApiManager.networkErrorTip);
+    if (this.listener != null) this.listener.onInitFailed(FusionErrType.FS_API_ERR, 3, FusionApiManager.networkErrorTip);
   }
 
   @Override

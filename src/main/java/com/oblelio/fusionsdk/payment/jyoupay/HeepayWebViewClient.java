@@ -10,6 +10,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.oblelio.fusionsdk.define.FusionErrType;
 import com.oblelio.fusionsdk.define.JySDKStateCode;
 
 final class HeepayWebViewClient extends WebViewClient
@@ -28,7 +29,7 @@ final class HeepayWebViewClient extends WebViewClient
         // WeChat pay links are handed to the WeChat app
         if (url.startsWith("weixin:")){
 
-        	Intent intent = new Intent("android.intent.action.VIEW",
+        	Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(url));
 
         	activity.startActivity(intent);
@@ -62,7 +63,7 @@ final class HeepayWebViewClient extends WebViewClient
 		if(url.contains(activity.successUrl + "?result=0") && !activity.payHandled){
 			if( activity.listener != null )
 			{
-				activity.listener.onPayFailed(2 , JySDKStateCode.JYSDK_PAY_FAIL , "支付失败");
+				activity.listener.onPayFailed(FusionErrType.FS_SDK_ERR , JySDKStateCode.JYSDK_PAY_FAIL , "支付失败");
 			}
 
 			activity.payHandled = true;

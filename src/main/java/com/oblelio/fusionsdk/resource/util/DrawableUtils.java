@@ -16,7 +16,7 @@ public final class DrawableUtils
   {
     try
     {
-      if (Build.VERSION.SDK_INT >= 16)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
       {
         view.setBackground(drawable);
         return;

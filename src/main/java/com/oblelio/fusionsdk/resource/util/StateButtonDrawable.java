@@ -3,6 +3,7 @@ package com.oblelio.fusionsdk.resource.util;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
+import android.util.DisplayMetrics;
 
 public final class StateButtonDrawable
 {
@@ -13,7 +14,7 @@ public final class StateButtonDrawable
   public StateButtonDrawable(Context context, String name)
   {
     this.loader = ResourceManager.getInstance(context);
-    this.normalDrawable = this.loader.getDrawable(name, 360);
+    this.normalDrawable = this.loader.getDrawable(name, DisplayMetrics.DENSITY_360);
   }
   
   public final StateListDrawable getStateDrawable()

@@ -139,7 +139,7 @@ public final class ModifyPasswordFragment extends KkuuBaseFragment implements Vi
                     byte[] sourceBytes = JyUtil.parseHexStr2Byte(pwd);
 
                     if (sourceBytes != null) {
-                        byte[] pwdBytes = JyUtil.decrypt(sourceBytes, "PASSWORD_SEED_PLACEHOLDER");
+                        byte[] pwdBytes = JyUtil.decrypt(sourceBytes, AccountDialog.PASSWORD_SEED);
                         if (pwdBytes != null) {
                             lastPassword = new String(pwdBytes);
                         }

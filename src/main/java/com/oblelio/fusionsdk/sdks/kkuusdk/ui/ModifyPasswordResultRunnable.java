@@ -34,7 +34,7 @@ final class ModifyPasswordResultRunnable implements Runnable {
             String nowPassword = owner.newPasswordInput.getText().toString().trim();
 
             // 加密为密文
-            byte[] sourceBytes = JyUtil.encrypt(nowPassword, "PASSWORD_SEED_PLACEHOLDER");
+            byte[] sourceBytes = JyUtil.encrypt(nowPassword, AccountDialog.PASSWORD_SEED);
             String encryptPassword = "";
             if (sourceBytes != null) {
                 encryptPassword = JyUtil.parseByte2HexStr(sourceBytes);

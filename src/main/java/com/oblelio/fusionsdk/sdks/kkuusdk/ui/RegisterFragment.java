@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -172,7 +173,7 @@ public final class RegisterFragment extends KkuuBaseFragment implements
             char[] arr = fullString.toCharArray();
             SpannableStringBuilder style = new SpannableStringBuilder(fullString);
             // 第二段文字着色
-            style.setSpan(new ForegroundColorSpan(Color.parseColor(color)), arr1.length, arr.length, 33);
+            style.setSpan(new ForegroundColorSpan(Color.parseColor(color)), arr1.length, arr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             phoneText.setText(style);
         }
     }
@@ -259,7 +260,7 @@ public final class RegisterFragment extends KkuuBaseFragment implements
                 waitDialog.setCancelable(false);
                 waitDialog.show();
                 // This fragment is the result callback, so the outcome arrives in onResult.
-                AccountApi.getInstance().login(getActivity(), accountName, password, "new_account", this);
+                AccountApi.getInstance().login(getActivity(), accountName, password, AccountApi.getInstance().NEW_ACCOUNT_TYPE, this);
 
             }
         }
@@ -293,7 +294,7 @@ public final class RegisterFragment extends KkuuBaseFragment implements
      */
     void saveAccount(String account, String accountPassword) {
         // If encrypt returns null, an empty string is stored as the password.
-        byte[] encrypted = JyUtil.encrypt(accountPassword, "PASSWORD_SEED_PLACEHOLDER");
+        byte[] encrypted = JyUtil.encrypt(accountPassword, AccountDialog.PASSWORD_SEED);
         String encryptedPassword;
         if (encrypted != null) {
             encryptedPassword = JyUtil.parseByte2HexStr(encrypted);
