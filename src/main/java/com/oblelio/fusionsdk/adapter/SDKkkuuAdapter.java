@@ -96,9 +96,9 @@ public class SDKkkuuAdapter extends BaseAdapter {
         String ip;
         WifiManager wifiManager = (WifiManager) activity.getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE);
-        WifiInfo wifiinfo = wifiManager.getConnectionInfo();
-        if (wifiManager.isWifiEnabled() && wifiinfo.getIpAddress() != 0) {
-            int ipAddress = wifiinfo.getIpAddress();
+        WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+        if (wifiManager.isWifiEnabled() && wifiInfo.getIpAddress() != 0) {
+            int ipAddress = wifiInfo.getIpAddress();
             ip = (ipAddress & 0xFF) + "." +
                     ((ipAddress >> 8) & 0xFF) + "." +
                     ((ipAddress >> 16) & 0xFF) + "." +

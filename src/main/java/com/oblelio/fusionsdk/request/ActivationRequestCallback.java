@@ -23,18 +23,18 @@ final class ActivationRequestCallback extends ApiRequestCallback
     final ApiSendActivationCallback callback;
     final FusionApiManager manager;
 
-    ActivationRequestCallback(FusionApiManager fusionapimanager, Activity activity, Activity hostActivity, ApiSendActivationCallback apisendactivationcallback)
+    ActivationRequestCallback(FusionApiManager manager, Activity activity, Activity hostActivity, ApiSendActivationCallback callback)
     {
         // Only the first activity goes to the base class. Device and package fields are read from
         // hostActivity.
         super(activity);
-        manager = fusionapimanager;
+        this.manager = manager;
         this.hostActivity = hostActivity;
-        callback = apisendactivationcallback;
+        this.callback = callback;
     }
 
     @Override
-    public final TwoDecimalJsonObject getDataJson(FsInitParams fsinitparams) throws JSONException
+    public final TwoDecimalJsonObject getDataJson(FsInitParams fsInitParams) throws JSONException
     {
         TwoDecimalJsonObject json = new TwoDecimalJsonObject();
         json.put("req_time", JyUtil.now());
@@ -42,8 +42,8 @@ final class ActivationRequestCallback extends ApiRequestCallback
         json.put("sdk_name", FusionConfigHelper.getInstance().getSdkName());
         json.put("fac_no", FsStatUtil.getFacNo(hostActivity));
         json.put("pkg_name", FsStatUtil.getPackageName(hostActivity));
-        // fsinitparams must not be null. channel_tag defaults to an empty string.
-        json.put("channel_tag", fsinitparams.channel_tag);
+        // fsInitParams must not be null. channel_tag defaults to an empty string.
+        json.put("channel_tag", fsInitParams.channel_tag);
         json.put("devc_info", FsStatUtil.getDeviceInfo());
         json.put("imei", FsStatUtil.getPhoneIMEI(hostActivity));
         json.put("os_ver", FsStatUtil.getSysVersion());

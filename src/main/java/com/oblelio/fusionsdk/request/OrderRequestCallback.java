@@ -34,20 +34,20 @@ final class OrderRequestCallback extends ApiRequestCallback
      * Only the first activity and text go to the base class. hostActivity is used for the dialog,
      * the error tip and resubmits.
      */
-    OrderRequestCallback(final FusionApiManager fusionapimanager, final Activity activity, final String text, final FsOrderInfo fsorderinfo, final String sdkName, final String platformName, final String payTokens, Activity hostActivity, final FsListener fslistener)
+    OrderRequestCallback(final FusionApiManager manager, final Activity activity, final String text, final FsOrderInfo orderInfo, final String sdkName, final String platformName, final String payTokens, Activity hostActivity, final FsListener listener)
     {
         super(activity, text);
-        manager = fusionapimanager;
-        orderInfo = fsorderinfo;
+        this.manager = manager;
+        this.orderInfo = orderInfo;
         this.sdkName = sdkName;
         this.platformName = platformName;
         this.payTokens = payTokens;
         this.hostActivity = hostActivity;
-        listener = fslistener;
+        this.listener = listener;
     }
 
     @Override
-    public final TwoDecimalJsonObject getDataJson(FsInitParams fsinitparams) throws JSONException
+    public final TwoDecimalJsonObject getDataJson(FsInitParams fsInitParams) throws JSONException
     {
         TwoDecimalJsonObject json = new TwoDecimalJsonObject();
         json.put("fs_bill_no", orderInfo.getFsBillNo());

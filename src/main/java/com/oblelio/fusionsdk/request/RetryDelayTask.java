@@ -16,12 +16,12 @@ final class RetryDelayTask implements Runnable
     final FsOrderInfo orderInfo;
     final String payTokens;
 
-    RetryDelayTask(FusionApiManager fusionapimanager, Activity activity, String sdkName, FsOrderInfo fsorderinfo, String payTokens)
+    RetryDelayTask(FusionApiManager manager, Activity activity, String sdkName, FsOrderInfo orderInfo, String payTokens)
     {
-        manager = fusionapimanager;
+        this.manager = manager;
         this.activity = activity;
         this.sdkName = sdkName;
-        orderInfo = fsorderinfo;
+        this.orderInfo = orderInfo;
         this.payTokens = payTokens;
     }
 
@@ -35,10 +35,10 @@ final class RetryDelayTask implements Runnable
             activity.runOnUiThread(new UiRetryTask(this));
             return;
         }
-        catch(InterruptedException interruptedexception)
+        catch(InterruptedException e)
         {
             // An interrupted wait ends without resubmitting.
-            interruptedexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

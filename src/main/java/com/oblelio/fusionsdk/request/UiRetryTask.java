@@ -7,9 +7,9 @@ final class UiRetryTask implements Runnable
 {
     final RetryDelayTask task;
 
-    UiRetryTask(RetryDelayTask retrydelaytask)
+    UiRetryTask(RetryDelayTask task)
     {
-        task = retrydelaytask;
+        this.task = task;
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class WorkThread extends HandlerThread
         return instance;
     }
 
-    public final void sendRequest(String urlKey, String params, JyRequestCallback jyrequestcallback, int what)
+    public final void sendRequest(String urlKey, String params, JyRequestCallback callback, int what)
     {
         if(handler == null)
         {
@@ -48,7 +48,7 @@ public final class WorkThread extends HandlerThread
         bundle.putString("url_key", urlKey);
         message.setData(bundle);
         message.what = what;
-        message.obj = jyrequestcallback;
+        message.obj = callback;
         // -1 tells WorkHandler not to clear the request queue.
         message.arg2 = noArg;
         handler.sendMessage(message);

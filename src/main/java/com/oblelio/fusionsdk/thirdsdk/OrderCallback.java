@@ -10,5 +10,5 @@ public interface OrderCallback
     /**
      * Called with the activity, the order and the role the order belongs to.
      */
-    void payOrder(Activity activity, FsOrderInfo fsorderinfo, GameRoleInfo gameroleinfo);
+    void payOrder(Activity activity, FsOrderInfo orderInfo, GameRoleInfo roleInfo);
 }

@@ -11,6 +11,6 @@ public interface RoleCallback
 {
     void login(Activity activity, String loginAccount, String token, String platformUid, String platformName);
     void notifyResult(Activity activity, String code, String message);
-    void submitRoleEvent(Activity activity, GameRoleInfo gameroleinfo);
-    void submitRoleInfo(Activity activity, GameRoleInfo gameroleinfo);
+    void submitRoleEvent(Activity activity, GameRoleInfo roleInfo);
+    void submitRoleInfo(Activity activity, GameRoleInfo roleInfo);
 }

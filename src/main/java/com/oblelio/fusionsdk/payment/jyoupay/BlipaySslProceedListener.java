@@ -8,11 +8,11 @@ final class BlipaySslProceedListener implements DialogInterface.OnClickListener 
 	final SslErrorHandler handler;
 
 	BlipaySslProceedListener(BlipayWebViewClient blipayWebViewClient,
-			SslErrorHandler sslerrorhandler) {
+			SslErrorHandler handler) {
 		super();
 		
 		owner = blipayWebViewClient;
-		handler = sslerrorhandler;
+		this.handler = handler;
 	}
 	
 	public final void onClick(DialogInterface dialogInterface, int i)

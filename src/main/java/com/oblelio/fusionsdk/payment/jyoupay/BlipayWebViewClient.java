@@ -58,14 +58,14 @@ final class BlipayWebViewClient extends WebViewClient
     }
 
     @Override
-	public final void onReceivedSslError(WebView webview,
-			final SslErrorHandler sslerrorhandler, SslError sslerror) {
+	public final void onReceivedSslError(WebView view,
+			final SslErrorHandler handler, SslError error) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setMessage("warning, the web SSL is invalid");
 		builder.setPositiveButton("continue",
-				new BlipaySslProceedListener(this, sslerrorhandler));
+				new BlipaySslProceedListener(this, handler));
 		builder.setNegativeButton("cancel", new BlipaySslCancelListener(this,
-				sslerrorhandler));
+				handler));
 		builder.create().show();
 	}
 }

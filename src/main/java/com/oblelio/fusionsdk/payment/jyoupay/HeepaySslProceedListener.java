@@ -8,11 +8,11 @@ final class HeepaySslProceedListener implements DialogInterface.OnClickListener 
 	final SslErrorHandler handler;
 
 	HeepaySslProceedListener(HeepayWebViewClient heepayWebViewClient,
-			SslErrorHandler sslerrorhandler) {
+			SslErrorHandler handler) {
 		super();
 		
 		owner = heepayWebViewClient;
-		handler = sslerrorhandler;
+		this.handler = handler;
 	}
 	
 	public final void onClick(DialogInterface dialogInterface, int i)

@@ -81,14 +81,14 @@ final class HeepayWebViewClient extends WebViewClient
     }
 
     @Override
-	public final void onReceivedSslError(WebView webview,
-			final SslErrorHandler sslerrorhandler, SslError sslerror) {
+	public final void onReceivedSslError(WebView view,
+			final SslErrorHandler handler, SslError error) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setMessage("warning, the web SSL is invalid");
 		builder.setPositiveButton("continue",
-				new HeepaySslProceedListener(this, sslerrorhandler));
+				new HeepaySslProceedListener(this, handler));
 		builder.setNegativeButton("cancel", new HeepaySslCancelListener(this,
-				sslerrorhandler));
+				handler));
 		builder.create().show();
 	}
 }

@@ -8,11 +8,11 @@ final class YeepaySslCancelListener implements DialogInterface.OnClickListener {
 	final SslErrorHandler handler;
 
 	YeepaySslCancelListener(YeepayWebViewClient yeepayWebViewClient,
-			SslErrorHandler sslerrorhandler) {
+			SslErrorHandler handler) {
 		super();
 		
 		owner = yeepayWebViewClient;
-		handler = sslerrorhandler;
+		this.handler = handler;
 	}
 	
 	public final void onClick(DialogInterface dialogInterface, int i)

@@ -8,11 +8,11 @@ final class YeepaySslProceedListener implements DialogInterface.OnClickListener 
 	final SslErrorHandler handler;
 
 	YeepaySslProceedListener(YeepayWebViewClient yeepayWebViewClient,
-			SslErrorHandler sslerrorhandler) {
+			SslErrorHandler handler) {
 		super();
 		
 		owner = yeepayWebViewClient;
-		handler = sslerrorhandler;
+		this.handler = handler;
 	}
 	
 	public final void onClick(DialogInterface dialogInterface, int i)

@@ -40,11 +40,11 @@ final class YeepayWebViewClient extends WebViewClient
 	}
 
 	@Override
-	public final void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror) {
+	public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 		new AlertDialog.Builder(activity)
 				.setMessage("warning, the web SSL is invalid")
-				.setPositiveButton("continue", new YeepaySslProceedListener(this, sslerrorhandler))
-				.setNegativeButton("cancel", new YeepaySslCancelListener(this, sslerrorhandler))
+				.setPositiveButton("continue", new YeepaySslProceedListener(this, handler))
+				.setNegativeButton("cancel", new YeepaySslCancelListener(this, handler))
 				.show();
 	}
 }
