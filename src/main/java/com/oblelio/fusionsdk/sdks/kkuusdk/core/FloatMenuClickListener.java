@@ -9,18 +9,18 @@ import com.oblelio.fusionsdk.sdks.kkuusdk.ui.ObleLioSDKAcitivity;
 
 final class FloatMenuClickListener implements View.OnClickListener {
     final FloatViewManager manager;
-    final LinearLayout firstLayout;
-    final LinearLayout secondLayout;
-    final LinearLayout thirdLayout;
-    final LinearLayout fourthLayout;
+    final LinearLayout accountLayout;
+    final LinearLayout giftLayout;
+    final LinearLayout forumLayout;
+    final LinearLayout helpLayout;
     final ImageView closeImage;
 
-    FloatMenuClickListener(FloatViewManager manager, LinearLayout firstLayout, LinearLayout secondLayout, LinearLayout thirdLayout, LinearLayout fourthLayout, ImageView closeImage) {
+    FloatMenuClickListener(FloatViewManager manager, LinearLayout accountLayout, LinearLayout giftLayout, LinearLayout forumLayout, LinearLayout helpLayout, ImageView closeImage) {
         this.manager = manager;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
-        this.fourthLayout = fourthLayout;
+        this.accountLayout = accountLayout;
+        this.giftLayout = giftLayout;
+        this.forumLayout = forumLayout;
+        this.helpLayout = helpLayout;
         this.closeImage = closeImage;
     }
 
@@ -30,13 +30,13 @@ final class FloatMenuClickListener implements View.OnClickListener {
         FloatViewManager.resetIdleTimer(manager);
 
         int type = 0;
-        if (v == firstLayout) {
+        if (v == accountLayout) {
             type = 16;
-        } else if (v == secondLayout) {
+        } else if (v == giftLayout) {
             type = 15;
-        } else if (v == thirdLayout) {
+        } else if (v == forumLayout) {
             type = 17;
-        } else if (v == fourthLayout) {
+        } else if (v == helpLayout) {
             type = 14;
         } else if (v == closeImage) {
             // 手动关闭

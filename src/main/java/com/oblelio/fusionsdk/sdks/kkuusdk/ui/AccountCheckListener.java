@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 final class AccountCheckListener implements CompoundButton.OnCheckedChangeListener {
   final AccountDialog owner;
 
-  AccountCheckListener(AccountDialog d) {
-    this.owner = d;
+  AccountCheckListener(AccountDialog owner) {
+    this.owner = owner;
   }
 
   @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class HelpBackClickListener implements View.OnClickListener {
   final HelpFragment fragment;
 
-  HelpBackClickListener(HelpFragment f) {
-    this.fragment = f;
+  HelpBackClickListener(HelpFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override

@@ -9,9 +9,9 @@ final class HelpChromeClient extends WebChromeClient {
   final ProgressBar progressBar;
   final HelpFragment fragment;
 
-  HelpChromeClient(HelpFragment hf, ProgressBar pb) {
-    this.fragment = hf;
-    this.progressBar = pb;
+  HelpChromeClient(HelpFragment fragment, ProgressBar progressBar) {
+    this.fragment = fragment;
+    this.progressBar = progressBar;
   }
 
   @Override

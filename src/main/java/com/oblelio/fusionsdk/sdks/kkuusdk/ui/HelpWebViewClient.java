@@ -8,8 +8,8 @@ import android.webkit.WebViewClient;
 final class HelpWebViewClient extends WebViewClient {
   final HelpFragment fragment;
 
-  HelpWebViewClient(HelpFragment hf) {
-    this.fragment = hf;
+  HelpWebViewClient(HelpFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override

@@ -7,8 +7,8 @@ import android.widget.CompoundButton;
 final class LoginPasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
   final AccountDialog owner;
 
-  LoginPasswordVisibilityListener(AccountDialog d) {
-    this.owner = d;
+  LoginPasswordVisibilityListener(AccountDialog owner) {
+    this.owner = owner;
   }
 
   @Override

@@ -10,13 +10,13 @@ import java.util.Map;
  */
 final class PasswordResetResultRunnable implements Runnable {
 
-    private final PasswordResetCallback task;
+    private final PasswordResetCallback callback;
 
     private final Map data;
 
 
-    PasswordResetResultRunnable(PasswordResetCallback task,Map data) {
-        this.task = task;
+    PasswordResetResultRunnable(PasswordResetCallback callback,Map data) {
+        this.callback = callback;
         this.data=data;
     }
 
@@ -26,9 +26,9 @@ final class PasswordResetResultRunnable implements Runnable {
         // every code, and only 0 calls onResetSuccess.
         int code=(Integer)this.data.get("code");
         String msg=(String)this.data.get("msg");
-        JyUtil.showTip(this.task.fragment.getActivity(),msg);
+        JyUtil.showTip(this.callback.fragment.getActivity(),msg);
         if(code==0){
-            this.task.fragment.onResetSuccess();
+            this.callback.fragment.onResetSuccess();
         }
         // The whole result map is logged after handling, whatever the code.
         JyLog.d(data.toString());

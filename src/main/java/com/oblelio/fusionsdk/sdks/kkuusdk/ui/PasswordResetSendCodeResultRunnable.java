@@ -6,13 +6,13 @@ import java.util.Map;
 
 final class PasswordResetSendCodeResultRunnable implements Runnable{
 
-    private final PasswordResetSendCodeCallback task;
+    private final PasswordResetSendCodeCallback callback;
 
     private final Map data;
 
 
-    PasswordResetSendCodeResultRunnable(PasswordResetSendCodeCallback task, Map data) {
-        this.task = task;
+    PasswordResetSendCodeResultRunnable(PasswordResetSendCodeCallback callback, Map data) {
+        this.callback = callback;
         this.data=data;
     }
 
@@ -22,9 +22,9 @@ final class PasswordResetSendCodeResultRunnable implements Runnable{
         // starts the 60-second resend countdown.
         int code=(Integer)this.data.get("code");
         String msg=(String)this.data.get("msg");
-        JyUtil.showTip(this.task.fragment.getActivity(),msg);
+        JyUtil.showTip(this.callback.fragment.getActivity(),msg);
         if(code==0){
-            (new PasswordResetCodeCountdownTimer(this.task.fragment, this.task.fragment.codeButton)).start();
+            (new PasswordResetCodeCountdownTimer(this.callback.fragment, this.callback.fragment.codeButton)).start();
         }
 
     }

@@ -9,13 +9,13 @@ import java.util.Map;
  */
 final class PhoneRegisterResultRunnable implements Runnable {
 
-    private final PhoneRegisterCallback task;
+    private final PhoneRegisterCallback callback;
 
     private final Map data;
 
 
-    PhoneRegisterResultRunnable(PhoneRegisterCallback task,Map data) {
-        this.task = task;
+    PhoneRegisterResultRunnable(PhoneRegisterCallback callback,Map data) {
+        this.callback = callback;
         this.data=data;
     }
 
@@ -25,9 +25,9 @@ final class PhoneRegisterResultRunnable implements Runnable {
         // message shows for every code, and only 0 counts as success.
         int code=(Integer)this.data.get("code");
         String msg=(String)this.data.get("msg");
-        JyUtil.showTip(this.task.fragment.getActivity(),msg);
+        JyUtil.showTip(this.callback.fragment.getActivity(),msg);
         if(code==0){
-            this.task.fragment.onRegisterSuccess();
+            this.callback.fragment.onRegisterSuccess();
         }
     }
 }

@@ -6,13 +6,13 @@ import java.util.Map;
 
 final class PhoneSendCodeResultRunnable implements Runnable{
 
-    private final PhoneSendCodeCallback task;
+    private final PhoneSendCodeCallback callback;
 
     private final Map data;
 
 
-    PhoneSendCodeResultRunnable(PhoneSendCodeCallback task, Map data) {
-        this.task = task;
+    PhoneSendCodeResultRunnable(PhoneSendCodeCallback callback, Map data) {
+        this.callback = callback;
         this.data=data;
     }
 
@@ -22,9 +22,9 @@ final class PhoneSendCodeResultRunnable implements Runnable{
         // starts the 60-second resend countdown.
         int code=(Integer)this.data.get("code");
         String msg=(String)this.data.get("msg");
-        JyUtil.showTip(this.task.fragment.getActivity(),msg);
+        JyUtil.showTip(this.callback.fragment.getActivity(),msg);
         if(code==0){
-            (new PhoneCodeCountdownTimer(this.task.fragment, this.task.fragment.codeButton)).start();
+            (new PhoneCodeCountdownTimer(this.callback.fragment, this.callback.fragment.codeButton)).start();
         }
 
     }

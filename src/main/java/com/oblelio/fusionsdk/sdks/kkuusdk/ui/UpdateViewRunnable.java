@@ -8,8 +8,8 @@ import com.oblelio.fusionsdk.sdks.kkuusdk.entity.TokenInfo;
 final class UpdateViewRunnable implements Runnable {
   final AccountDialog owner;
 
-  UpdateViewRunnable(AccountDialog d) {
-    this.owner = d;
+  UpdateViewRunnable(AccountDialog owner) {
+    this.owner = owner;
   }
 
   @Override
