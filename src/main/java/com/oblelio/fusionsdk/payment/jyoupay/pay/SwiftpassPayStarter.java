@@ -25,7 +25,7 @@ public final class SwiftpassPayStarter
     // that is not numeric throws NumberFormatException.
     if ((!TextUtils.isEmpty(totalFee)) && (100.0D * Double.parseDouble(totalFee) > 0.0D))
     {
-      new SwiftpassPayTask(activity).execute(new String[] { xml });
+      new SwiftpassPayTask(activity).execute(xml);
       return;
     }
     JyLog.e("威富通微信支付参数有误，请检查威富通微信支付参数 rmb=" + totalFee);

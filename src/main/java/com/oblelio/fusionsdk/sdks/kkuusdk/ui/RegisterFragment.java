@@ -169,7 +169,7 @@ public final class RegisterFragment extends KkuuBaseFragment implements
         String color = "#07a5ff";
         if (!TextUtils.isEmpty(firString) && !TextUtils.isEmpty(secString)) {
             char[] arr1 = firString.toCharArray();
-            String fullString = new StringBuffer().append(firString).append(secString).toString();
+            String fullString = firString + secString;
             char[] arr = fullString.toCharArray();
             SpannableStringBuilder style = new SpannableStringBuilder(fullString);
             // 第二段文字着色
