@@ -8,7 +8,7 @@ public interface FsListener {
 	
 	public void onInitFailed(int stateCode , int jyStateCode , String desc);
 	
-	public void onLoginSuccess(String uuid , LoginUserInfo userInfo);
+	public void onLoginSuccess(String sdkName , LoginUserInfo userInfo);
 	
 	public void onLoginFailed(String key , int stateCode , int jyStateCode , String desc);
 
